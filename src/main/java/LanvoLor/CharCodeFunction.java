@@ -1,0 +1,14 @@
+package LanvoLor;
+
+public class CharCodeFunction extends FunctionBase implements ScriptFunction {
+    @Override
+    public String call(final String[] array) throws ProcessingException {
+        String result = "0";
+        if (array.length > 0 && array[0] != null && array[0].length() > 0)
+        {
+            char firstStr = array[0].charAt(0);
+            result = ((int) firstStr) + "";
+        }
+        return result;
+    }
+}

@@ -1,0 +1,12 @@
+package LanvoLor;
+
+class CodedMessage extends MessageBase
+{
+    /**
+     * Initializing constructor.
+     */
+    CodedMessage(int code, String message)
+    {
+        super(code, message);
+    }
+}

@@ -1,0 +1,7 @@
+package LanvoLor;
+
+import java.util.Map;
+
+public interface ResultOutputFactory {
+   ResultBuilder.Output buildResult(Map values) throws Exception;
+}

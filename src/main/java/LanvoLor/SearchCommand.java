@@ -1,0 +1,4 @@
+package LanvoLor;
+
+public class SearchCommand extends BaseSearchCommand {
+}

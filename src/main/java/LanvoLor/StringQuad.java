@@ -1,0 +1,9 @@
+package LanvoLor;
+
+class StringQuad
+{
+    String firstValue;
+    String secondValue;
+    String thirdValue;
+    String fourthValue;
+}
