@@ -11,7 +11,7 @@ public class ApiRequestBuilder {
     }
 
     public static boolean setIfPresent(XmlBuilder xml, String path, String value) throws ProcessingException {
-        if (StringUtil.isEmpty(value)) {
+        if (StringUtils.isEmpty(value)) {
             return false;
         }
         xml.set(path, value);
@@ -19,9 +19,9 @@ public class ApiRequestBuilder {
     }
 
     public static void addOrderInfo(XmlBuilder xml, FieldSet fields, String prefix, String txType) throws ProcessingException {
-        String invoiceNumber = StringUtil.equalsText(txType, "authCaptureTransaction", true)
+        String invoiceNumber = StringUtils.equalsText(txType, "authCaptureTransaction", true)
             ? fields.get("InvoiceNumber") : fields.get("OrderInvoiceNumber");
-        String description = StringUtil.equalsIgnoreCase("authCaptureTransaction", txType)
+        String description = StringUtils.equalsIgnoreCase("authCaptureTransaction", txType)
             ? fields.get("TransactionDescription") : fields.get("OrderDescription");
         String supplierReference = fields.get("SupplierOrderReference");
         setIfPresent(xml, prefix + "/order/invoiceNumber", invoiceNumber);
@@ -30,8 +30,8 @@ public class ApiRequestBuilder {
     }
 
     public static void addMerchantAuthentication(XmlBuilder xml, String prefix, FieldSet fields) throws ProcessingException {
-        xml.set(prefix + "/merchantAuthentication/name", StringUtil.orDefault(fields.get("loginid"), ""));
-        xml.set(prefix + "/merchantAuthentication/transactionKey", StringUtil.orDefault(fields.get("transactionkey"), ""));
+        xml.set(prefix + "/merchantAuthentication/name", StringUtils.valueOrDefault(fields.get("loginid"), ""));
+        xml.set(prefix + "/merchantAuthentication/transactionKey", StringUtils.valueOrDefault(fields.get("transactionkey"), ""));
     }
 
     public static void addLineItems(XmlBuilder xml, String prefix, ItemFieldSet fields) throws ProcessingException {
@@ -62,7 +62,7 @@ public class ApiRequestBuilder {
         if (setIfPresent(xml, sub + "/name", f.get("SubscriptionName"))) wrote = true;
 
         if (useInterval) {
-            if (!StringUtil.isEmpty(f.get("IntervalLength")) && !StringUtil.isEmpty(f.get("IntervalUnit"))) {
+            if (!StringUtils.isEmpty(f.get("IntervalLength")) && !StringUtils.isEmpty(f.get("IntervalUnit"))) {
                 xml.set(sched + "/interval/length", f.get("IntervalLength"));
                 xml.set(sched + "/interval/unit", f.get("IntervalUnit"));
                 wrote = true;
@@ -75,13 +75,13 @@ public class ApiRequestBuilder {
         if (setIfPresent(xml, sub + "/amount", f.get("Amount"))) wrote = true;
         if (setIfPresent(xml, sub + "/trialAmount", f.get("TrialAmount"))) wrote = true;
 
-        if (!StringUtil.isEmpty(f.get("CardNumber")) && !StringUtil.isEmpty(f.get("ExpirationDate"))) {
+        if (!StringUtils.isEmpty(f.get("CardNumber")) && !StringUtils.isEmpty(f.get("ExpirationDate"))) {
             xml.set(sub + "/payment/creditCard/cardNumber", f.get("CardNumber"));
             xml.set(sub + "/payment/creditCard/expirationDate", f.get("ExpirationDate"));
             setIfPresent(xml, sub + "/payment/creditCard/cardCode", f.get("CardCode"));
             wrote = true;
         }
-        if (!StringUtil.isEmpty(f.get("RoutingNumber")) && !StringUtil.isEmpty(f.get("AccountNumber")) && !StringUtil.isEmpty(f.get("NameOnAccount"))) {
+        if (!StringUtils.isEmpty(f.get("RoutingNumber")) && !StringUtils.isEmpty(f.get("AccountNumber")) && !StringUtils.isEmpty(f.get("NameOnAccount"))) {
             setIfPresent(xml, sub + "/payment/bankAccount/accountType", f.get("BankAccountType"));
             xml.set(sub + "/payment/bankAccount/routingNumber", f.get("RoutingNumber"));
             xml.set(sub + "/payment/bankAccount/accountNumber", f.get("AccountNumber"));
@@ -90,7 +90,7 @@ public class ApiRequestBuilder {
             setIfPresent(xml, sub + "/payment/bankAccount/bankName", f.get("BankName"));
             wrote = true;
         }
-        if (!StringUtil.isEmpty(f.get("OpaqueDataDescriptor")) && !StringUtil.isEmpty(f.get("OpaqueDataValue"))) {
+        if (!StringUtils.isEmpty(f.get("OpaqueDataDescriptor")) && !StringUtils.isEmpty(f.get("OpaqueDataValue"))) {
             xml.set(sub + "/payment/opaqueData/dataDescriptor", f.get("OpaqueDataDescriptor"));
             xml.set(sub + "/payment/opaqueData/dataValue", f.get("OpaqueDataValue"));
             wrote = true;
@@ -123,7 +123,7 @@ public class ApiRequestBuilder {
         if (setIfPresent(xml, sub + "/shipTo/zip", f.get("ShipToZip"))) wrote = true;
         if (setIfPresent(xml, sub + "/shipTo/country", f.get("ShipToCountry"))) wrote = true;
 
-        if (!StringUtil.isEmpty(f.get("CustomerProfileId")) && !StringUtil.isEmpty(f.get("CustomerPaymentProfileId"))) {
+        if (!StringUtils.isEmpty(f.get("CustomerProfileId")) && !StringUtils.isEmpty(f.get("CustomerPaymentProfileId"))) {
             xml.set(sub + "/profile/customerProfileId", f.get("CustomerProfileId"));
             xml.set(sub + "/profile/customerPaymentProfileId", f.get("CustomerPaymentProfileId"));
             setIfPresent(xml, sub + "/profile/customerAddressId", f.get("CustomerAddressId"));
@@ -133,11 +133,11 @@ public class ApiRequestBuilder {
     }
 
     public static void validatePaymentMethod(FieldSet f, boolean required) throws ProcessingException {
-        boolean hasCard = !StringUtil.isEmpty(f.get("CardNumber")) || !StringUtil.isEmpty(f.get("ExpirationDate"));
-        boolean hasEcheck = !StringUtil.isEmpty(f.get("RoutingNumber")) || !StringUtil.isEmpty(f.get("AccountNumber"))
-            || !StringUtil.isEmpty(f.get("NameOnAccount"));
-        boolean hasNonce = !StringUtil.isEmpty(f.get("OpaqueDataDescriptor")) || !StringUtil.isEmpty(f.get("OpaqueDataValue"));
-        boolean hasProfile = !StringUtil.isEmpty(f.get("CustomerProfileId")) || !StringUtil.isEmpty(f.get("CustomerPaymentProfileId"));
+        boolean hasCard = !StringUtils.isEmpty(f.get("CardNumber")) || !StringUtils.isEmpty(f.get("ExpirationDate"));
+        boolean hasEcheck = !StringUtils.isEmpty(f.get("RoutingNumber")) || !StringUtils.isEmpty(f.get("AccountNumber"))
+            || !StringUtils.isEmpty(f.get("NameOnAccount"));
+        boolean hasNonce = !StringUtils.isEmpty(f.get("OpaqueDataDescriptor")) || !StringUtils.isEmpty(f.get("OpaqueDataValue"));
+        boolean hasProfile = !StringUtils.isEmpty(f.get("CustomerProfileId")) || !StringUtils.isEmpty(f.get("CustomerPaymentProfileId"));
 
         int count = (hasCard ? 1 : 0) + (hasEcheck ? 1 : 0) + (hasNonce ? 1 : 0) + (hasProfile ? 1 : 0);
 
@@ -153,17 +153,17 @@ public class ApiRequestBuilder {
                 + "OpaqueDataDescriptor and OpaqueDataValue to update to a payment nonce, or "
                 + "CustomerProfileId and CustomerPaymentProfileId to update to an existing customer profile.");
         }
-        if (hasCard && (StringUtil.isEmpty(f.get("CardNumber")) || StringUtil.isEmpty(f.get("ExpirationDate")))) {
+        if (hasCard && (StringUtils.isEmpty(f.get("CardNumber")) || StringUtils.isEmpty(f.get("ExpirationDate")))) {
             throw ExceptionFactory.create("CardNumber and ExpirationDate must both be specified to bill a new credit card.");
         }
-        if (hasEcheck && (StringUtil.isEmpty(f.get("RoutingNumber")) || StringUtil.isEmpty(f.get("AccountNumber"))
-                || StringUtil.isEmpty(f.get("NameOnAccount")))) {
+        if (hasEcheck && (StringUtils.isEmpty(f.get("RoutingNumber")) || StringUtils.isEmpty(f.get("AccountNumber"))
+                || StringUtils.isEmpty(f.get("NameOnAccount")))) {
             throw ExceptionFactory.create("RoutingNumber, AccountNumber, and NameOnAccount must all be specified to bill a new bank account.");
         }
-        if (hasNonce && (StringUtil.isEmpty(f.get("OpaqueDataDescriptor")) || StringUtil.isEmpty(f.get("OpaqueDataValue")))) {
+        if (hasNonce && (StringUtils.isEmpty(f.get("OpaqueDataDescriptor")) || StringUtils.isEmpty(f.get("OpaqueDataValue")))) {
             throw ExceptionFactory.create("OpaqueDataDescriptor and OpaqueDataValue must both be specified to bill a payment nonce.");
         }
-        if (hasProfile && (StringUtil.isEmpty(f.get("CustomerProfileId")) || StringUtil.isEmpty(f.get("CustomerPaymentProfileId")))) {
+        if (hasProfile && (StringUtils.isEmpty(f.get("CustomerProfileId")) || StringUtils.isEmpty(f.get("CustomerPaymentProfileId")))) {
             throw ExceptionFactory.create("CustomerProfileId and CustomerPaymentProfileId must both be specified to bill an existing customer profile.");
         }
     }

@@ -73,14 +73,14 @@ class PathTokenizer
                 if (prevChar == '.')
                     result.add("..");
                 else if (i - first > 0)
-                    result.add(Strings.substring(path, first, i));
+                    result.add(StringUtils.substring(path, first, i));
                 
                 first = i + 1;
             }
             else if (curChar == '[')
             {
                 if (i - first > 0)
-                    result.add(Strings.substring(path, first, i));
+                    result.add(StringUtils.substring(path, first, i));
                 
                 first = i;
             }
@@ -88,9 +88,9 @@ class PathTokenizer
             {
                 // ['name'] yields name without brackets and quotes
                 if (prevChar == quoteChar)
-                     result.add(Strings.substring(path, first + 2, i - 1));
+                     result.add(StringUtils.substring(path, first + 2, i - 1));
                 else
-                    result.add(Strings.substring(path, first, i + 1));
+                    result.add(StringUtils.substring(path, first, i + 1));
                 
                 first = i + 1;
             }
@@ -99,7 +99,7 @@ class PathTokenizer
         }
         
         if (first < len)
-            result.add(Strings.substringFrom(path, first));
+            result.add(StringUtils.substringFrom(path, first));
             
         return result;
     }
