@@ -24,13 +24,13 @@ public class NativeExecuteStatement extends StatementNode
 
         Token next = in.nextRawToken();
         if (next.isEnd())
-            throw ParseErrors.create("Expected a native statement after 'NativeExecute', but statement ended prematurely.");
+            throw ErrorFactory.create("Expected a native statement after 'NativeExecute', but statement ended prematurely.");
 
         nativeStatement = next.text;
 
         next = in.nextToken();
         if (!in.isAtEnd() && !next.equals(Token.END_OF_STATEMENT))
-            throw ParseErrors.create("Unexpected token encountered: [{0}].", next.text);
+            throw ErrorFactory.create("Unexpected token encountered: [{0}].", next.text);
     }
 
     /**

@@ -69,7 +69,7 @@ public class SlicedAggregateRewriter extends QueryRewriter {
                   }
 
                   if (!(boundValue instanceof LiteralValue)) {
-                     if (!(condition instanceof ComparisonExpression)) {
+                     if (!(condition instanceof Comparison)) {
                         return false;
                      }
 
@@ -78,7 +78,7 @@ public class SlicedAggregateRewriter extends QueryRewriter {
                         return false;
                      }
                   }
-               } while(condition instanceof ComparisonExpression);
+               } while(condition instanceof Comparison);
             }
          }
       }
