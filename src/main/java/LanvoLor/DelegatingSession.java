@@ -9,11 +9,11 @@ import java.util.Vector;
  */
 public class DelegatingSession extends Session
 {
-    private ElementVisitor visitor = null;
+    private ProcessState visitor = null;
     
     String paramPrefix = "_";
     
-    public DelegatingSession(ElementVisitor ncfg_visitor)
+    public DelegatingSession(ProcessState ncfg_visitor)
     {
         super();
         this.visitor = ncfg_visitor;
@@ -32,13 +32,13 @@ public class DelegatingSession extends Session
     }
 
     @Override
-    public void setParameter(String paramName, String paramValue) throws EngineException
+    public void setParameter(String paramName, String paramValue) throws DataException
     {
         this.visitor.getSession().setParameter(paramName, paramValue);
     }
 
     @Override
-    public void selectElement(String cfgElemName) throws EngineException
+    public void selectElement(String cfgElemName) throws DataException
     {
         this.visitor.getSession().selectElement(cfgElemName);
     }
@@ -50,31 +50,31 @@ public class DelegatingSession extends Session
     }
 
     @Override
-    public Session getChild(String cfgItemName, boolean createIfNotExist) throws EngineException
+    public Session getChild(String cfgItemName, boolean createIfNotExist) throws DataException
     {
         return this.visitor.getSession().getChild(cfgItemName, createIfNotExist);
     }
 
     @Override
-    public void inherit(Session inherits, boolean inherit) throws EngineException
+    public void inherit(Session inherits, boolean inherit) throws DataException
     {
         this.visitor.getSession().inherit(inherits, inherit);
     }
 
     @Override
-    public String getString(String key, boolean throwOnMissingOrInvalidValue) throws EngineException
+    public String getString(String key, boolean throwOnMissingOrInvalidValue) throws DataException
     {
         return this.visitor.getSession().getString(key, throwOnMissingOrInvalidValue);
     }
 
     @Override
-    public String getStringAtLevel(String key, boolean throwOnMissingOrInvalidValue, int accessLevel) throws EngineException
+    public String getStringAtLevel(String key, boolean throwOnMissingOrInvalidValue, int accessLevel) throws DataException
     {
         return this.visitor.getSession().getStringAtLevel(key, throwOnMissingOrInvalidValue, accessLevel);
     }
 
     @Override
-    public int getInt(String key, boolean throwIfMissing) throws EngineException
+    public int getInt(String key, boolean throwIfMissing) throws DataException
     {
         return this.visitor.getSession().getInt(key, throwIfMissing);
     }
@@ -116,7 +116,7 @@ public class DelegatingSession extends Session
     }
 
     @Override
-    public void putNode(String key, String node) throws EngineException
+    public void putNode(String key, String node) throws DataException
     {
         this.visitor.getSession().putNode(key, node);
     }
@@ -128,7 +128,7 @@ public class DelegatingSession extends Session
     }
 
     @Override
-    public void setValue(String key, String value) throws EngineException
+    public void setValue(String key, String value) throws DataException
     {
        this.visitor.getSession().setValue(key, value);
     }

@@ -106,7 +106,7 @@ public class FeedTemplateElement implements ScriptHandler {
 	 * Runs the push element.
 	 */
 	@Override
-	public void process( ProcessState ps ) throws ProcessingException {
+	public void process( ProcessState ps ) throws DataException {
 		/**
 		 * update the current location
 		 */
@@ -117,7 +117,7 @@ public class FeedTemplateElement implements ScriptHandler {
 		ps.enter( this );
 		try {
 			processItem(this,ps);
-		} catch( ProcessingException t ) {
+		} catch( DataException t ) {
 			ps.fail( this, t );
 			throw t;
 		} finally {
@@ -131,7 +131,7 @@ public class FeedTemplateElement implements ScriptHandler {
 	/**
 	 * process the a single entry
 	 */
-	public static void processItem(FeedTemplateElement el, ProcessState ps) throws ProcessingException {
+	public static void processItem(FeedTemplateElement el, ProcessState ps) throws DataException {
 		boolean wrap = false;
 		String description = null;
 		Vector description_orig = null;
@@ -302,7 +302,7 @@ public class FeedTemplateElement implements ScriptHandler {
 	 * @param ps the process state
 	 *
 	 */
-	protected void applyChildren( ProcessState ps ) throws ProcessingException {
+	protected void applyChildren( ProcessState ps ) throws DataException {
 		/**
 		 * check for no owner
 		 */

@@ -13,7 +13,7 @@ public class MinFunction
      * @return The minimum formatted as a string; zero when no values are passed.
      */
     @Override
-    public String evaluate(String[] vals, String[] types) throws EngineException
+    public String evaluate(String[] vals, String[] types) throws DataException
     {
         BigDecimal result = BigDecimal.ZERO;
        

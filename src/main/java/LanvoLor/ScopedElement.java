@@ -2,12 +2,12 @@ package LanvoLor;
 
 import java.util.Enumeration;
 
-public class ScopedElement implements ElementHandler
+public class ScopedElement implements ScriptHandler
 {
     /**
      * Names under which this element is recognised.
      */
-    static final ElementNameSet ELEMENT_NAMES = new ElementNameSet(
+    static final ElementKeyword ELEMENT_NAMES = new ElementKeyword(
             "first", "rsb:first", "api:first", "arc:first");
 
     /**
@@ -16,30 +16,30 @@ public class ScopedElement implements ElementHandler
     private String elementName = null;
 
     /** Reference to an element context of this object. */
-    private ConfigElement element;
+    private ScriptElement element;
 
     /**
      * Initializing constructor.
      * @param elem Element context to use.
      */
-    public ScopedElement(ConfigElement elem) throws ConfigException
+    public ScopedElement(ScriptElement elem) throws ElementException
     {
         this.element = elem;
-        this.elementName = ELEMENT_NAMES.match(elem);
+        this.elementName = ELEMENT_NAMES.localName(elem);
 
         ElementChecks.validateParent(this.element.getParent());
 
         if (element.getParent().handler instanceof CallElement || element.getParent().handler instanceof EnumElement)
         {
             if (element.attributes != null && element.attributes.size() != 0)
-                throw new ConfigException(getElementName(), 
+                throw new ElementException(getElementName(), 
                         getElementName() + " should not have any attributes.", this.element);
         }
         else
-            throw new ConfigException(getElementName(), 
+            throw new ElementException(getElementName(), 
                     getElementName() + " can only be within " +
-                    ElementNameSet.siblingName(getElementName(), "call") + " or " + 
-                    ElementNameSet.siblingName(getElementName(), "enum") + ".", 
+                    ElementKeyword.siblingName(getElementName(), "call") + " or " + 
+                    ElementKeyword.siblingName(getElementName(), "enum") + ".", 
                     element);
     }
 
@@ -47,9 +47,9 @@ public class ScopedElement implements ElementHandler
      * Visitor's entry point -- all child elements must be visited.
      */
     @Override
-    public void accept(ElementVisitor visitor) throws EngineException 
+    public void process(ProcessState visitor) throws DataException 
     {
-        visitor.setPosition(element.position);
+        visitor.setLocation(element.location);
         visitor.enter(this);
 
         try
@@ -57,19 +57,19 @@ public class ScopedElement implements ElementHandler
             Enumeration elements = element.getChildren().elements();
             while (elements.hasMoreElements())
             {
-                ElementHandler obj = (ElementHandler)((ConfigElement)elements.nextElement()).handler;
+                ScriptHandler obj = (ScriptHandler)((ScriptElement)elements.nextElement()).handler;
                 if (obj != null)
-                    obj.accept(visitor);
+                    obj.process(visitor);
             }
         }
-        catch (EngineException ex)
+        catch (DataException ex)
         {
-            visitor.onError(this, ex);
+            visitor.fail(this, ex);
             throw ex;
         }
         finally
         {
-            visitor.leave(this);
+            visitor.exit(this);
         }
     }
 

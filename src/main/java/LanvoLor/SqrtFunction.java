@@ -4,7 +4,7 @@ public class SqrtFunction extends NumericFunction implements ScalarFunction {
    @Override
    public String evaluate(String[] args) throws DataException {
       if (args.length < 1) {
-         throw FunctionErrors.create("SQRT", "You must set one parameter.", new Object[0]);
+         throw ErrorFactory.create("SQRT", "You must set one parameter.", new Object[0]);
       } else {
          double[] parsed = new double[1];
          if (!NumberParser.tryParse(args[0], parsed)) {
