@@ -13,7 +13,8 @@ import org.xml.sax.helpers.DefaultHandler;
  * Parses a script's text into ScriptElements and gives each element its handler by keyword
  * (script, info, set, call, push, first). Elements with another rsb:/api:/arc: name are refused;
  * other elements (attr, input, output) are data without a handler. Prefixes are not resolved
- * (the scripts use undeclared ones such as xs: and other:).
+ * (the scripts use undeclared ones such as xs: and other:), and a '<' inside an attribute value
+ * is taken as text (other:supportedoperators="=,<,>,<=,>=").
  */
 public final class ScriptParser {
 
@@ -25,7 +26,7 @@ public final class ScriptParser {
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
 			factory.setNamespaceAware( false );
-			factory.newSAXParser().parse( new InputSource( new StringReader( text ) ), new DefaultHandler() {
+			factory.newSAXParser().parse( new InputSource( new StringReader( escapeAttributeValues( text ) ) ), new DefaultHandler() {
 				private Locator m_locator;
 				private ScriptElement m_current;
 
@@ -59,6 +60,36 @@ public final class ScriptParser {
 		}
 		assignHandlers( root[0] );
 		return root[0];
+	}
+
+	/**
+	 * the text with each '<' inside a quoted attribute value written as &lt;
+	 */
+	private static String escapeAttributeValues( String text ) {
+		StringBuilder sb = new StringBuilder( text.length() );
+		boolean inTag = false;
+		char quote = 0;
+		for( int i = 0; i < text.length(); i++ ) {
+			char c = text.charAt( i );
+			if( quote != 0 ) {
+				if( c == quote ) {
+					quote = 0;
+				} else if( c == '<' ) {
+					sb.append( "&lt;" );
+					continue;
+				}
+			} else if( inTag ) {
+				if( c == '"' || c == '\'' ) {
+					quote = c;
+				} else if( c == '>' ) {
+					inTag = false;
+				}
+			} else if( c == '<' ) {
+				inTag = true;
+			}
+			sb.append( c );
+		}
+		return sb.toString();
 	}
 
 	/**
