@@ -4,7 +4,8 @@ import java.util.Map;
 
 /**
  * A condition: left operand, operator and right operand (a value, a ListExpression for IN,
- * none for IS [NOT] NULL).
+ * none for IS [NOT] NULL). NOT cond is a Comparison with operator NOT, the condition as its left
+ * operand and no right one.
  */
 public class Comparison extends Expression
 {
@@ -49,6 +50,8 @@ public class Comparison extends Expression
         Object l = left.evaluate(row);
         switch (operator)
         {
+            case NOT:
+                return l == null ? null : !((Boolean)l);
             case IS_NULL:
                 return l == null;
             case IS_NOT_NULL:
@@ -93,6 +96,8 @@ public class Comparison extends Expression
     @Override
     public String toString()
     {
+        if (operator == Operator.NOT)
+            return "NOT " + left;
         return left + " " + operator.getSymbol() + (right == null ? "" : " " + right);
     }
 }

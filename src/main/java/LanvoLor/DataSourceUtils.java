@@ -97,4 +97,110 @@ public final class DataSourceUtils {
 			cache.remove(name.toUpperCase());
 		}
 	}
+
+	/**
+	 * the table's metadata for the WHERE split: its columns, where an input (a value the script
+	 * takes) stands in for the column of the same name or is added as a pseudo column; an input
+	 * is filterable unless it says otherwise
+	 */
+	public static DataTable loadMetadata(Database db, String tableName) throws DataException {
+		DataTable table = getTable(db, tableName);
+		DataTable view = new DataTable(table.getName(), false);
+		for (Column column : table.getColumns()) {
+			Column input = table.getInput(column.getName());
+			view.getColumns().add(input == null ? column : new InputColumn(input, column));
+		}
+		for (Column input : table.getInputs()) {
+			if (table.getColumn(input.getName()) == null) {
+				view.getColumns().add(new InputColumn(input, null));
+			}
+		}
+		return view;
+	}
+
+	/** an input seen as a column: the input's attributes first, then the column's */
+	private static final class InputColumn extends Column {
+		private final Column input;
+		private final Column column;
+
+		InputColumn(Column input, Column column) {
+			super(input.getName());
+			this.input = input;
+			this.column = column;
+		}
+
+		@Override
+		public String getProperty(String key) {
+			String value = input.getProperty(key);
+			if (value == null && column != null) {
+				value = column.getProperty(key);
+			}
+			if (value == null && key.equalsIgnoreCase("other:filterable")) {
+				value = "true";
+			}
+			return value;
+		}
+	}
+
+	/**
+	 * whether the condition compares a column of the table with a value (a list for IN, none for
+	 * IS [NOT] NULL); field gets the table's name of the column, origin the name and table as
+	 * written. prefix, when not empty, is the table name or alias the column must be qualified with.
+	 */
+	public static boolean resolveColumn(Comparison leaf, FieldRef field, FieldRef origin, DataTable metadata, Operator cmp, String prefix) {
+		if (!(leaf.getLeft() instanceof IdentifierExpression)) {
+			return false;
+		}
+		IdentifierExpression id = (IdentifierExpression)leaf.getLeft();
+		if (!StringUtils.isEmpty(prefix) && (id.getTable() == null || !id.getTable().equalsIgnoreCase(prefix))) {
+			return false;
+		}
+		Expression value = leaf.getRight();
+		switch (cmp) {
+			case IS_NULL:
+			case IS_NOT_NULL:
+				break;
+			case IN:
+				for (Expression item : ((ListExpression)value).getItems()) {
+					if (!(item instanceof LiteralValue) || ((LiteralValue)item).isNull()) {
+						return false;
+					}
+				}
+				break;
+			case EQ: case NE: case LT: case GT: case LE: case GE:
+				if (!(value instanceof LiteralValue) || ((LiteralValue)value).isNull()) {
+					return false;
+				}
+				break;
+			default:
+				return false;
+		}
+		Column column = metadata.getColumn(id.getName());
+		if (column == null) {
+			return false;
+		}
+		field.name = column.getName();
+		field.table = id.getTable();
+		origin.name = id.getName();
+		origin.table = id.getTable();
+		return true;
+	}
+
+	/** whether the comma-separated operator list (other:supportedoperators) holds the operator; none given means "=" only */
+	public static boolean supportsOperator(String operators, Operator op) {
+		if (StringUtils.isEmpty(operators)) {
+			return op == Operator.EQ;
+		}
+		for (String s : StringUtils.split(operators, true, ",", true)) {
+			if (parseOperator(s) == op) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** the operator written as s ("=", "<>", "!=", "<=", "IN", ...); null when unknown */
+	public static Operator parseOperator(String s) {
+		return Operator.fromSymbol(s);
+	}
 }

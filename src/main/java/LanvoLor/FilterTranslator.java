@@ -17,7 +17,7 @@ public class FilterTranslator extends QueryTranslator
         {
             metadata = DataSourceUtils.loadMetadata(dataSource, params.getTableName());
         }
-        catch (EngineException ex) { }
+        catch (DataException ex) { }
         
         return super.begin(params);
     }
@@ -102,7 +102,7 @@ public class FilterTranslator extends QueryTranslator
     }
     
     @Override
-    protected Object getKeyFilter(Comparison root, TableId leaf, String field) throws EngineException
+    protected Object getKeyFilter(Comparison root, TableId leaf, String field) throws DataException
     {
         switch (StringUtils.toUpperCase(leaf.getTable()))
         {

@@ -3,17 +3,17 @@ package LanvoLor;
 import java.util.Map;
 
 /**
- * NOT over a condition.
+ * A parenthesized group of conditions joined by OR, nested in the conditions around it.
  */
 public class NestedComparison extends Comparison
 {
-    public NestedComparison(Expression operand)
+    public NestedComparison(BinaryExpression operand)
     {
-        super(operand, Operator.NOT, null);
+        super(operand, operand.getOperator(), null);
     }
 
     /**
-     * The condition under NOT.
+     * The conditions in the parentheses.
      */
     @Override
     public Expression getOperand()
@@ -24,19 +24,18 @@ public class NestedComparison extends Comparison
     @Override
     public Object evaluate(Map<String, String> row)
     {
-        Object v = getLeft().evaluate(row);
-        return v == null ? null : !((Boolean)v);
+        return getLeft().evaluate(row);
     }
 
     @Override
     public Object clone()
     {
-        return new NestedComparison((Expression)getLeft().clone());
+        return new NestedComparison((BinaryExpression)getLeft().clone());
     }
 
     @Override
     public String toString()
     {
-        return "NOT (" + getLeft() + ")";
+        return getLeft().toString();
     }
 }

@@ -337,7 +337,7 @@ public class SelectQuery extends StatementNode
     private static Expression readNot(TokenReader in) throws DataException
     {
         if (in.accept("NOT"))
-            return new NestedComparison(readNot(in));
+            return new Comparison(readNot(in), Operator.NOT, null);
         return readPredicate(in);
     }
 
@@ -347,6 +347,8 @@ public class SelectQuery extends StatementNode
         {
             Expression e = readCondition(in);
             in.expect(")");
+            if (e instanceof BinaryExpression && ((BinaryExpression)e).getOperator() == Operator.OR)
+                return new NestedComparison((BinaryExpression)e);
             return e;
         }
         Expression left = readOperand(in);
@@ -366,7 +368,7 @@ public class SelectQuery extends StatementNode
             while (in.accept(","));
             in.expect(")");
             Comparison in2 = new Comparison(left, Operator.IN, new ListExpression(values.toArray(new Expression[0])));
-            return not ? new NestedComparison(in2) : in2;
+            return not ? new Comparison(in2, Operator.NOT, null) : in2;
         }
         Token t = in.nextToken();
         Operator op = t.kind == Token.Kind.SYMBOL ? Operator.fromSymbol(t.text) : null;
