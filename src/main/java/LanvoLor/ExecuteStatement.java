@@ -1,12 +1,15 @@
 package LanvoLor;
 
+import java.util.Vector;
+
 /**
  * EXEC|EXECUTE proc name = value, ... (a name may carry #n for its n-th value).
  */
 public class ExecuteStatement extends StatementNode
 {
     private TableId procedure;
-    private ParameterMap parameters = new ParameterMap();
+    private NodeList<Expression> values = new NodeList<Expression>();
+    private Vector<String> names = new Vector<String>();
 
     public ExecuteStatement(ParentNode parent)
     {
@@ -32,7 +35,8 @@ public class ExecuteStatement extends StatementNode
             Expression value = SelectQuery.readOperand(in);
             if (!(value instanceof LiteralValue) && !(value instanceof IdentifierExpression))
                 throw ErrorFactory.create("Expected a value for the parameter [{0}].", n);
-            parameters.set(n, value instanceof LiteralValue ? ((LiteralValue)value).getValue() : ((IdentifierExpression)value).getName());
+            names.add(n);
+            values.add(value);
         }
         while (in.accept(","));
     }
@@ -56,6 +60,12 @@ public class ExecuteStatement extends StatementNode
      */
     public ParameterMap getParameters()
     {
+        ParameterMap parameters = new ParameterMap();
+        for (int i = 0; i < names.size(); i++)
+        {
+            Expression value = values.get(i);
+            parameters.set(names.get(i), value instanceof LiteralValue ? ((LiteralValue)value).getValue() : ((IdentifierExpression)value).getName());
+        }
         return parameters;
     }
 
@@ -68,16 +78,13 @@ public class ExecuteStatement extends StatementNode
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     protected void copyFrom(StatementNode from)
     {
         super.copyFrom(from);
         ExecuteStatement other = (ExecuteStatement)from;
         procedure = other.procedure;
-        parameters = new ParameterMap();
-        for (String name : other.parameters.getNames())
-        {
-            for (int i = 0; i < other.parameters.getCount(name); i++)
-                parameters.set(name, other.parameters.getValue(name, i), i);
-        }
+        names = new Vector<String>(other.names);
+        values = (NodeList<Expression>)other.values.clone();
     }
 }

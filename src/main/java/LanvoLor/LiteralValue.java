@@ -27,13 +27,13 @@ public class LiteralValue extends Expression
 
     public boolean isNull()
     {
-        return value == null;
+        return getValue() == null;
     }
 
     @Override
     public Object evaluate(Map<String, String> row)
     {
-        return value;
+        return getValue();
     }
 
     @Override

@@ -265,6 +265,10 @@ public class SelectQuery extends StatementNode
     static Expression readOperand(TokenReader in) throws DataException
     {
         Token t = in.nextToken();
+        if (t.kind == Token.Kind.WORD && t.text.length() > 1 && t.text.startsWith("@"))
+            return in.addParameter(new Parameter(t.text.substring(1)));
+        if (t.is("?"))
+            return in.addParameter(new Parameter(String.valueOf(in.getParameters().size() + 1)));
         switch (t.kind)
         {
             case STRING:

@@ -13,6 +13,7 @@ public class SqlQuery
     private final SqlType type;
     private String errorMessage;
     private Vector<Comparison> criteria = new Vector<Comparison>();
+    private Vector<Parameter> parameters = new Vector<Parameter>();
 
     /**
      * @param sql The statement text.
@@ -69,7 +70,9 @@ public class SqlQuery
             if (rest.kind != Token.Kind.END)
                 throw ErrorFactory.create("Unexpected token encountered: [{0}].", rest.text);
 
-            return new SqlQuery(sql, statement, type);
+            SqlQuery parsed = new SqlQuery(sql, statement, type);
+            parsed.parameters = in.getParameters();
+            return parsed;
         }
         catch (Exception ex)
         {
@@ -103,6 +106,23 @@ public class SqlQuery
     public String getErrorMessage()
     {
         return errorMessage;
+    }
+
+    /**
+     * The parameter markers (@name, ?) of the statement, in order; bind values with setValue.
+     */
+    public Vector<Parameter> getParameters()
+    {
+        return parameters;
+    }
+
+    /**
+     * The parsed statement when it is a template, i.e. holds parameter markers whose values are
+     * bound when it runs; null otherwise.
+     */
+    public StatementNode getTemplate()
+    {
+        return parameters.isEmpty() ? null : statement;
     }
 
     /**

@@ -1,5 +1,7 @@
 package LanvoLor;
 
+import java.util.Vector;
+
 /**
  * Reads the tokens of a SQL statement.
  */
@@ -9,10 +11,25 @@ public class TokenReader
     private int pos;
     private Token peeked;
     private Token last;
+    private final Vector<Parameter> parameters = new Vector<Parameter>();
 
     public TokenReader(String sql)
     {
         this.sql = sql == null ? "" : sql;
+    }
+
+    /**
+     * The parameter markers read so far, in order.
+     */
+    public Vector<Parameter> getParameters()
+    {
+        return parameters;
+    }
+
+    Parameter addParameter(Parameter p)
+    {
+        parameters.add(p);
+        return p;
     }
 
     /**
@@ -180,7 +197,7 @@ public class TokenReader
                 return new Token(Token.Kind.SYMBOL, op);
             }
         }
-        if ("=<>(),.*+-/".indexOf(c) >= 0)
+        if ("=<>(),.*+-/?".indexOf(c) >= 0)
         {
             pos++;
             return new Token(Token.Kind.SYMBOL, String.valueOf(c));

@@ -66,6 +66,13 @@ class SqlQueryTest {
         assertEquals("b", e.getParameters().getValue("LineItemId", 1));
         assertNull(e.getParameters().get("CardCode"));
 
+        q = SqlQuery.parse("SELECT * FROM TransactionList WHERE BatchId = @batch AND TransId = ?");
+        assertSame(q.getStatement(), q.getTemplate());
+        assertEquals("2", q.getParameters().get(1).getName());
+        q.getParameters().get(0).setValue("9");
+        assertEquals("9", new FilterTranslator().translate(null, q).getInputs().get("BatchId"));
+        assertNull(SqlQuery.parse("SELECT * FROM T").getTemplate());
+
         q = SqlQuery.parse("TRUNCATE TABLE TransactionList");
         assertEquals(SqlType.TRUNCATE, q.getType());
         assertEquals("TransactionList", q.getStatement().getTableName());
