@@ -36,7 +36,7 @@ class SqlQueryTest {
     }
 
     @Test
-    void statementsParse() {
+    void statementsParse() throws DataException {
         SqlQuery q = SqlQuery.parse("SELECT TransId, [SettleAmount] AS amt FROM TransactionList "
                 + "WHERE BatchId = '1' AND (Amount >= -2.5 OR NOT TransId IN (1, 2)) AND x IS NOT NULL LIMIT 3");
         SelectQuery s = (SelectQuery)q.getStatement();
