@@ -10,7 +10,7 @@ final class QueryRowsHandler implements ResultListener, DataSourceHandler {
    private boolean hasRowsNext = false;
 
    @Override
-   public String getId() {
+   public String getName() {
       return "";
    }
 
@@ -19,8 +19,8 @@ final class QueryRowsHandler implements ResultListener, DataSourceHandler {
       ParameterMap parameters = context.getParameters();
       SqlQuery query = resolveQuery(context, parameters.getValue("query"));
       String rowsNext = context.getParameter("rows@next");
-      if (context.getAttribute("connection") instanceof DbConnection) {
-         this.dataSource = ((DbConnection)context.getAttribute("connection")).getConverter();
+      if (context.getObject("connection") instanceof DbConnection) {
+         this.dataSource = ((DbConnection)context.getObject("connection")).getConverter();
       } else {
          this.dataSource = ValueConverter.DEFAULT_FORMATTER.get();
       }
@@ -28,11 +28,11 @@ final class QueryRowsHandler implements ResultListener, DataSourceHandler {
       QueryParameters queryParameters = new QueryParameters();
       QueryRequest request;
       if (query == null) {
-         query = (SqlQuery)context.getAttribute("query");
-         queryParameters = (QueryParameters)context.getAttribute("parameters");
-         String queryId = (String)context.getAttribute("queryid");
+         query = (SqlQuery)context.getObject("query");
+         queryParameters = (QueryParameters)context.getObject("parameters");
+         String queryId = (String)context.getObject("queryid");
          request = new QueryRequest(
-            query, query.getParsedCommand() == null ? 4 : 1, queryId
+            query, query.getStatement() == null ? 4 : 1, queryId
          );
          Hashtable properties = new Hashtable();
          request.setProperties(properties);
@@ -61,7 +61,7 @@ final class QueryRowsHandler implements ResultListener, DataSourceHandler {
          }
       } else {
          request = new QueryRequest(
-            query, query.getParsedCommand() == null ? 4 : 1
+            query, query.getStatement() == null ? 4 : 1
          );
       }
 
@@ -69,7 +69,7 @@ final class QueryRowsHandler implements ResultListener, DataSourceHandler {
          return;
       }
 
-      DataAccess dataAccess = (DataAccess)context.getAttribute("dataaccess");
+      DataAccess dataAccess = (DataAccess)context.getObject("dataaccess");
       DataStatement statement = null;
       DataCursor cursor = null;
 
@@ -86,7 +86,7 @@ final class QueryRowsHandler implements ResultListener, DataSourceHandler {
          cursor.setListener(this);
          this.writeRows(context, cursor);
       } catch (Exception e) {
-         throw DataErrors.wrap(e, ErrorType.CORE);
+         throw ErrorFactory.wrap(e, ErrorType.CORE);
       } finally {
          if (cursor != null) {
             try {
@@ -123,22 +123,22 @@ final class QueryRowsHandler implements ResultListener, DataSourceHandler {
          if (!this.hasRowsNext) {
             for(int i = 0; i < columns.length; ++i) {
                ColumnInfo column = columns[i];
-               context.setAttribute("Ordinal", i + "");
-               context.setAttribute("@isschema", "true");
-               context.setAttribute("IsKey", column.isKey() ? "true" : "false");
-               context.setAttribute("NumericScale", column.getNumericScale() + "");
-               context.setAttribute("NumericPrecision", column.getNumericPrecision() + "");
-               context.setAttribute("ColumnSize", column.getColumnSize() + "");
-               context.setAttribute("DataTypeName", JdbcTypes.nameOf(column.getDataType()));
-               context.setAttribute("Description", column.getDescription());
-               context.setAttribute("IsAutoIncrement", column.isAutoIncrement() ? "true" : "false");
-               context.setAttribute("BaseCatalogName", column.getBaseCatalogName());
-               context.setAttribute("BaseSchemaName", column.getBaseSchemaName());
-               context.setAttribute("BaseTableName", column.getBaseTableName());
-               context.setAttribute("TableName", column.getTableName());
-               context.setAttribute("BaseColumnName", column.getBaseColumnName());
-               context.setAttribute("ColumnName", column.getColumnName());
-               context.commitRow();
+               context.put("Ordinal", i + "");
+               context.put("@isschema", "true");
+               context.put("IsKey", column.isKey() ? "true" : "false");
+               context.put("NumericScale", column.getNumericScale() + "");
+               context.put("NumericPrecision", column.getNumericPrecision() + "");
+               context.put("ColumnSize", column.getColumnSize() + "");
+               context.put("DataTypeName", JdbcTypes.nameOf(column.getDataType()));
+               context.put("Description", column.getDescription());
+               context.put("IsAutoIncrement", column.isAutoIncrement() ? "true" : "false");
+               context.put("BaseCatalogName", column.getBaseCatalogName());
+               context.put("BaseSchemaName", column.getBaseSchemaName());
+               context.put("BaseTableName", column.getBaseTableName());
+               context.put("TableName", column.getTableName());
+               context.put("BaseColumnName", column.getBaseColumnName());
+               context.put("ColumnName", column.getColumnName());
+               context.complete();
             }
          }
 
@@ -183,14 +183,14 @@ final class QueryRowsHandler implements ResultListener, DataSourceHandler {
          return null;
       } else {
          SqlQuery query = SqlQuery.parse(text);
-         if (null == query.getParsedCommand() && query.getErrorMessage() != null) {
-            throw DataErrors.wrap(ErrorType.CORE, StringUtils.toText(query.getErrorMessage()));
+         if (null == query.getStatement() && query.getErrorMessage() != null) {
+            throw ErrorFactory.wrap(ErrorType.CORE, StringUtils.toText(query.getErrorMessage()));
          } else {
             try {
-               DataSourceUtils.bind(query, (QueryParameters)context.getAttribute("parameters"), BindMode.DEFAULT);
+               DataSourceUtils.bind(query, (QueryParameters)context.getObject("parameters"), BindMode.DEFAULT);
                return query;
             } catch (Exception e) {
-               throw DataErrors.wrap(e, ErrorType.CORE);
+               throw ErrorFactory.wrap(e, ErrorType.CORE);
             }
          }
       }

@@ -9,10 +9,10 @@ public class TruncateQuery
      * @throws Exception
      */
     @Override
-    public ResultCursor execute() throws Exception
+    public DataCursor execute() throws Exception
     {
         QueryRequest request = new QueryRequest(query, flags, null, null);
-        DataProvider provider = getProvider();
+        DataAccess provider = getProvider();
 
         preparedRequest = prepare(provider, request);
 
@@ -32,7 +32,7 @@ public class TruncateQuery
             setOperation(1, "TRUNCATE");
 
         if (!capabilities.supports("truncate"))
-            throw QueryErrors.create(ErrorType.STMT, 
+            throw ErrorFactory.create(ErrorType.STMT, 
                     "The query cannot be executed: [TRUNCATE] is not supported.");
     }
 }
