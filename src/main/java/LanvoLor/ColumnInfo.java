@@ -1,5 +1,7 @@
 package LanvoLor;
 
+import java.util.Hashtable;
+
 /**
  * Describes one column of a result: its name, table, type (java.sql.Types) and sizes.
  */
@@ -107,5 +109,30 @@ public class ColumnInfo {
 
     public boolean isAutoIncrement() {
         return autoIncrement;
+    }
+
+    // For the rewriter: a column named in a query, with properties.
+
+    private final Hashtable<String, String> properties = new Hashtable<String, String>();
+
+    /** the column of that name in the table of that alias (or name) */
+    public ColumnInfo(String columnName, String tableAlias) {
+        this.columnName = columnName;
+        this.baseColumnName = columnName;
+        this.tableName = tableAlias;
+        this.baseTableName = tableAlias;
+    }
+
+    /** a copy of the column with the given properties added to its own */
+    public static ColumnInfo withProperties(ColumnInfo info, Hashtable<String, String> properties) {
+        ColumnInfo copy = new ColumnInfo(info.ordinal, info);
+        copy.properties.putAll(info.properties);
+        copy.properties.putAll(properties);
+        return copy;
+    }
+
+    /** a property set with withProperties; null when not set */
+    public String getProperty(String name) {
+        return properties.get(name);
     }
 }

@@ -52,4 +52,27 @@ public class IdentifierExpression extends Expression
         String n = "*".equals(name) ? name : "[" + name + "]";
         return table == null ? n : "[" + table + "]." + n;
     }
+
+    private ColumnMeta meta;
+
+    /**
+     * What is known of the named column; null when nothing is.
+     */
+    public ColumnMeta getMeta()
+    {
+        return meta;
+    }
+
+    public void setMeta(ColumnMeta meta)
+    {
+        this.meta = meta;
+    }
+
+    /**
+     * The alias (or name) of the table the column is read from; null when unqualified.
+     */
+    public String getAlias()
+    {
+        return table;
+    }
 }

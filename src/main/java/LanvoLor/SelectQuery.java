@@ -2,6 +2,8 @@ package LanvoLor;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Hashtable;
+import java.util.List;
 import java.util.Vector;
 
 /**
@@ -379,5 +381,97 @@ public class SelectQuery extends StatementNode
         if (not || op == null)
             throw ErrorFactory.create("Unexpected token encountered: [{0}].", t.isEnd() ? "end of statement" : t.text);
         return new Comparison(left, op, readOperand(in));
+    }
+
+    // What the rewriter (SlicedAggregateRewriter) reads.
+
+    private SelectSource fromClause;
+    private Hashtable<Object, Object> aliasMap;
+
+    /**
+     * The clauses of a type: the WHERE's conditions (what AND/OR join), the GROUP BY expressions
+     * (GroupingMarker.EMPTY alone for an aggregate query with no GROUP BY; none for a query that
+     * does not aggregate), the joins.
+     */
+    public List<Object> getClauses(ClauseType type)
+    {
+        Vector<Object> clauses = new Vector<Object>();
+        switch (type)
+        {
+            case Where:
+                addConditions(getWhere(), clauses);
+                break;
+            case Grouping:
+                clauses.addAll(getGroupBy());
+                for (SelectItem item : getItems())
+                {
+                    if (clauses.isEmpty() && QueryRewriter.hasAggregate(item.getExpression()))
+                        clauses.add(GroupingMarker.EMPTY);
+                }
+                break;
+            case Join:
+                clauses.addAll(getJoins());
+                break;
+        }
+        return clauses;
+    }
+
+    private static void addConditions(Expression e, Vector<Object> clauses)
+    {
+        if (e instanceof BinaryExpression)
+        {
+            addConditions(((BinaryExpression)e).getLeft(), clauses);
+            addConditions(((BinaryExpression)e).getRight(), clauses);
+        }
+        else if (e != null)
+            clauses.add(e);
+    }
+
+    /**
+     * The aliases of the query: each select item alias with its expression, and each binding
+     * of a WHERE comparison to a single literal with that literal.
+     */
+    public Hashtable getAliasMap()
+    {
+        if (aliasMap == null)
+        {
+            aliasMap = new Hashtable<Object, Object>();
+            for (SelectItem item : getItems())
+            {
+                if (item.getAlias() != null)
+                    aliasMap.put(item.getAlias(), item.getExpression());
+            }
+            addBindings(getFromClause().getConditionRoot(), aliasMap);
+        }
+        return aliasMap;
+    }
+
+    private static void addBindings(Expression e, Hashtable<Object, Object> map)
+    {
+        if (e instanceof BinaryExpression)
+        {
+            addBindings(((BinaryExpression)e).getLeft(), map);
+            addBindings(((BinaryExpression)e).getRight(), map);
+        }
+        else if (e instanceof ValueBinding && ((ValueBinding)e).getValue() instanceof LiteralValue)
+            map.put(e, ((ValueBinding)e).getValue());
+    }
+
+    /**
+     * The query taken apart for rewriting.
+     */
+    public FromItem getFromClause()
+    {
+        if (fromClause == null)
+            fromClause = new SelectSource(this);
+        return fromClause;
+    }
+
+    /**
+     * The name of the query's result: the table alias, else the table name.
+     */
+    public String getName()
+    {
+        return getTableAlias() != null ? getTableAlias() : getTableName();
     }
 }
