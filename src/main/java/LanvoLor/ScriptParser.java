@@ -12,7 +12,8 @@ import org.xml.sax.helpers.DefaultHandler;
 /**
  * Parses a script's text into ScriptElements and gives each element its handler by keyword
  * (script, info, set, call, push, first). Elements with another rsb:/api:/arc: name are refused;
- * other elements (attr, input, output) are data without a handler. Prefixes are not resolved
+ * other elements (attr, input, output) are data without a handler; text that is not only white
+ * space becomes a TextElement. Prefixes are not resolved
  * (the scripts use undeclared ones such as xs: and other:), and a '<' inside an attribute value
  * is taken as text (other:supportedoperators="=,<,>,<=,>=").
  */
@@ -29,6 +30,27 @@ public final class ScriptParser {
 			factory.newSAXParser().parse( new InputSource( new StringReader( escapeAttributeValues( text ) ) ), new DefaultHandler() {
 				private Locator m_locator;
 				private ScriptElement m_current;
+				private final StringBuilder m_text = new StringBuilder();
+
+				@Override
+				public void characters( char[] ch, int start, int length ) {
+					m_text.append( ch, start, length );
+				}
+
+				/**
+				 * text that is not only white space becomes a text element of the current one
+				 */
+				private void flushText() {
+					if( m_current != null && m_text.toString().trim().length() > 0 ) {
+						ScriptElement text = new ScriptElement( TextElement.TEXT_NAME, m_current, where() );
+						text.attributes.add( new ScriptAttribute( "text", m_text.toString() ) );
+					}
+					m_text.setLength( 0 );
+				}
+
+				private String where() {
+					return m_locator == null ? null : m_locator.getLineNumber() + ":" + m_locator.getColumnNumber();
+				}
 
 				@Override
 				public void setDocumentLocator( Locator locator ) {
@@ -37,8 +59,8 @@ public final class ScriptParser {
 
 				@Override
 				public void startElement( String uri, String localName, String qName, Attributes attrs ) {
-					String where = m_locator == null ? null : m_locator.getLineNumber() + ":" + m_locator.getColumnNumber();
-					ScriptElement el = new ScriptElement( qName, m_current, where );
+					flushText();
+					ScriptElement el = new ScriptElement( qName, m_current, where() );
 					for( int i = 0; i < attrs.getLength(); i++ ) {
 						el.attributes.add( new ScriptAttribute( attrs.getQName( i ), attrs.getValue( i ) ) );
 					}
@@ -50,6 +72,7 @@ public final class ScriptParser {
 
 				@Override
 				public void endElement( String uri, String localName, String qName ) {
+					flushText();
 					m_current = m_current.getParent();
 				}
 			} );
@@ -114,6 +137,8 @@ public final class ScriptParser {
 			return new CallElement( el, false );
 		} else if( FeedTemplateElement.PUSH_TYPE.matches( name ) ) {
 			return el.getAttribute( "op" ) != null ? new CallElement( el, true ) : new FeedTemplateElement( el );
+		} else if( name.equals( TextElement.TEXT_NAME ) ) {
+			return new TextElement( el );
 		} else if( ScopedElement.ELEMENT_NAMES.matches( name ) ) {
 			return new ScopedElement( el );
 		} else if( name.startsWith( "rsb:" ) || name.startsWith( "api:" ) || name.startsWith( "arc:" ) ) {

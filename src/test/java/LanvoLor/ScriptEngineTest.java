@@ -49,7 +49,7 @@ public class ScriptEngineTest {
         Vector<FeedItem> rows = ScriptRunner.run(testScript(), ctx, "GET");
         assertEquals(3, rows.size());
         assertEquals("first TransId", rows.get(0).get("rss:title"));
-        assertNull(rows.get(0).get("rss:description"));
+        assertEquals("of TransactionDetailItems", rows.get(0).get("rss:description"));
         assertEquals("TransactionDetailItems.TransId", rows.get(1).get("rss:title"));
         assertEquals("key Trans id", rows.get(1).get("rss:description"));
         assertEquals("TransactionDetailItems.ItemId", rows.get(2).get("rss:title"));
@@ -146,6 +146,12 @@ public class ScriptEngineTest {
         assertEquals("submitTimeUTC", table.getColumn("SUBMITTIME").getProperty("other:xpath"));
         assertEquals("datetime", table.getColumn("SubmitTime").getType());
         assertTrue(table.getColumn("TransId").isKey());
+        AuthorizeNetScripts scripts = AuthorizeNetScripts.getAuthorizeNet();
+        for (String name : scripts.getSettingNames()) {
+            assertEquals("rsb:script", ScriptParser.parse(scripts.getSetting(name)).name);
+        }
+        assertEquals("=,<,>,<=,>=", DataSourceUtils.getTable(null, "SettledBatchList")
+                .getColumn("SettlementTime").getProperty("other:supportedoperators"));
         DataTable proc = DataSourceUtils.getProcedure(null, "SYS_ClearMetadataCache");
         assertEquals("CacheType", proc.getInputs().get(0).getName());
         run("SYS_CLEARMETADATACACHE.RSB", null, "CacheType", "Procedures");
