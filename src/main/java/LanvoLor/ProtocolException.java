@@ -16,6 +16,11 @@ public class ProtocolException extends RuntimeException {
         this(0, message);
     }
 
+    public ProtocolException(Throwable cause) {
+        super(cause.getMessage(), cause);
+        this.code = 0;
+    }
+
     public int getCode() {
         return code;
     }
