@@ -126,7 +126,14 @@ class ArchiveHandle implements ProgressSink {
             OutputStream out = sink.openOutputStream(i, item.directory);
             long crc = 0L;
             if (!item.directory && !this.skipped && (out != null || this.testOnly)) {
-               crc = this.copy(in, item, i, out, sink);
+               try {
+                  crc = this.copy(in, item, i, out, sink);
+               } catch (IOException | RuntimeException e) {
+                  if (out != null) {
+                     out.close();
+                  }
+                  throw e;
+               }
             }
             sink.setMode(i, (int)crc);
          }
@@ -183,9 +190,6 @@ class ArchiveHandle implements ProgressSink {
             this.emit(index, output, n, crc, out, sink);
          }
       } catch (DataFormatException e) {
-         if (out != null) {
-            out.close();
-         }
          throw new ProtocolException(101, "Invalid compressed data in " + item.getPath() + ": " + e.getMessage());
       } finally {
          if (inflater != null) {
