@@ -2,7 +2,7 @@ package LanvoLor;
 
 public class ErrorListFormatter {
 
-    public String formatFailures(ParseOutcome parsingOutcome) throws ProcessingException {
+    public String formatFailures(ParseOutcome parsingOutcome) throws DataException {
         StringBuffer seenKeys = new StringBuffer(200);
         if (parsingOutcome instanceof BatchOutcome) {
             for (OutcomeItem item : ((BatchOutcome) parsingOutcome).getItems()) {

@@ -1,0 +1,8 @@
+package LanvoLor;
+
+/**
+ * Base of the search commands.
+ */
+public abstract class BaseSearchCommand
+{
+}

@@ -1,0 +1,8 @@
+package LanvoLor;
+
+/**
+ * What a filter rule is initialised with.
+ */
+public interface FilterContext
+{
+}

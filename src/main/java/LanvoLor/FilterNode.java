@@ -1,0 +1,8 @@
+package LanvoLor;
+
+/**
+ * A node that filter rules apply to.
+ */
+public interface FilterNode
+{
+}

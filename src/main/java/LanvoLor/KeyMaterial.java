@@ -1,0 +1,8 @@
+package LanvoLor;
+
+/**
+ * Key material that a certificate store imports.
+ */
+interface KeyMaterial
+{
+}

@@ -1,0 +1,7 @@
+package LanvoLor;
+
+/**
+ * What a parse produced.
+ */
+public interface ParseOutcome {
+}

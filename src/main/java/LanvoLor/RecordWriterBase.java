@@ -1,0 +1,8 @@
+package LanvoLor;
+
+/**
+ * Base of the record writers.
+ */
+public interface RecordWriterBase
+{
+}

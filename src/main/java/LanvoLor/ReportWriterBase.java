@@ -1,0 +1,8 @@
+package LanvoLor;
+
+/**
+ * Base of the report writers.
+ */
+public interface ReportWriterBase
+{
+}

@@ -1,0 +1,8 @@
+package LanvoLor;
+
+/**
+ * A signature held in a certificate store.
+ */
+interface SignatureEntry
+{
+}

@@ -1,0 +1,7 @@
+package LanvoLor;
+
+/**
+ * An SSH session; its channels hold it.
+ */
+public class SshSession {
+}

@@ -1,0 +1,7 @@
+package LanvoLor;
+
+/**
+ * A transfer's response.
+ */
+public class TransferResponse {
+}

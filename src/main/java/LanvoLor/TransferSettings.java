@@ -1,0 +1,7 @@
+package LanvoLor;
+
+/**
+ * Settings of a transfer.
+ */
+public class TransferSettings {
+}

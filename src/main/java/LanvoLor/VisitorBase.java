@@ -1,0 +1,8 @@
+package LanvoLor;
+
+/**
+ * Base of the visitors.
+ */
+public interface VisitorBase
+{
+}
