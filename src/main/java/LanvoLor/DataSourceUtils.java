@@ -203,4 +203,30 @@ public final class DataSourceUtils {
 	public static Operator parseOperator(String s) {
 		return Operator.fromSymbol(s);
 	}
+
+	/**
+	 * sets the value of each parameter marker of the query (@name, or ? by its position) from the
+	 * parameters; a marker without a value is an error
+	 */
+	public static void bind(SqlQuery query, QueryParameters parameters, BindMode mode) throws DataException {
+		for (Parameter p : query.getParameters()) {
+			String value = null;
+			boolean found = false;
+			for (int i = 0; parameters != null && i < parameters.size() && !found; i++) {
+				if (parameters.getName(i).equalsIgnoreCase(p.getName())) {
+					value = parameters.getValue(i);
+					found = true;
+				}
+			}
+			int position = StringUtils.toInt(p.getName(), 0);
+			if (!found && parameters != null && position > 0 && position <= parameters.size()) {
+				value = parameters.getValue(position - 1);
+				found = true;
+			}
+			if (!found) {
+				throw ErrorFactory.create(ErrorType.STMT, "No value was given for the parameter [" + p.getName() + "].");
+			}
+			p.setValue(value);
+		}
+	}
 }
