@@ -111,9 +111,10 @@ public class DataAccess {
                     names.add(c.getName());
                 }
             } else if (item.getExpression() instanceof IdentifierExpression) {
-                Column c = table.getColumn(((IdentifierExpression) item.getExpression()).getName());
+                String column = ((IdentifierExpression) item.getExpression()).getName();
+                Column c = table.getColumn(column);
                 if (c == null) {
-                    throw ErrorFactory.create(ErrorType.STMT, "The column [" + item.getExpression() + "] does not exist in the table [" + tableName + "].");
+                    throw ErrorFactory.create(ErrorType.STMT, "The column [" + column + "] does not exist in the table [" + tableName + "].");
                 }
                 selected.add(c);
                 names.add(item.getAlias() != null ? item.getAlias() : c.getName());
