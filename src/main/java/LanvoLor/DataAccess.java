@@ -84,8 +84,8 @@ public class DataAccess {
 
     private DataCursor select(SqlQuery query, ExecutionContext context) throws Exception {
         SelectQuery select = (SelectQuery) query.getStatement();
-        if (select.getJoins().size() > 0 || select.getGroupBy().size() > 0) {
-            throw ErrorFactory.create(ErrorType.STMT, "The query cannot be executed: [JOIN] and [GROUP BY] are not supported.");
+        if (select.isDistinct() || select.getJoins().size() > 0 || select.getGroupBy().size() > 0) {
+            throw ErrorFactory.create(ErrorType.STMT, "The query cannot be executed: [DISTINCT], [JOIN] and [GROUP BY] are not supported.");
         }
         String tableName = StringUtils.normalize(select.getTableName());
         String script = AuthorizeNetScripts.getAuthorizeNet().getSetting(tableName + ".RSD");
