@@ -2,7 +2,7 @@ package LanvoLor;
 
 public class ApiRequestBuilder {
 
-    public static XmlBuilder createRequest(String rootElement) throws ProcessingException {
+    public static XmlBuilder createRequest(String rootElement) throws DataException {
         XmlBuilder xml = new XmlBuilder();
         xml.setFormatted(false);
         xml.setStrict(false);
@@ -10,7 +10,7 @@ public class ApiRequestBuilder {
         return xml;
     }
 
-    public static boolean setIfPresent(XmlBuilder xml, String path, String value) throws ProcessingException {
+    public static boolean setIfPresent(XmlBuilder xml, String path, String value) throws DataException {
         if (StringUtils.isEmpty(value)) {
             return false;
         }
@@ -18,7 +18,7 @@ public class ApiRequestBuilder {
         return true;
     }
 
-    public static void addOrderInfo(XmlBuilder xml, FieldSet fields, String prefix, String txType) throws ProcessingException {
+    public static void addOrderInfo(XmlBuilder xml, ParameterMap fields, String prefix, String txType) throws DataException {
         String invoiceNumber = StringUtils.equalsText(txType, "authCaptureTransaction", true)
             ? fields.get("InvoiceNumber") : fields.get("OrderInvoiceNumber");
         String description = StringUtils.equalsIgnoreCase("authCaptureTransaction", txType)
@@ -29,12 +29,12 @@ public class ApiRequestBuilder {
         setIfPresent(xml, prefix + "/order/supplierOrderReference", supplierReference);
     }
 
-    public static void addMerchantAuthentication(XmlBuilder xml, String prefix, FieldSet fields) throws ProcessingException {
+    public static void addMerchantAuthentication(XmlBuilder xml, String prefix, ParameterMap fields) throws DataException {
         xml.set(prefix + "/merchantAuthentication/name", StringUtils.valueOrDefault(fields.get("loginid"), ""));
         xml.set(prefix + "/merchantAuthentication/transactionKey", StringUtils.valueOrDefault(fields.get("transactionkey"), ""));
     }
 
-    public static void addLineItems(XmlBuilder xml, String prefix, ItemFieldSet fields) throws ProcessingException {
+    public static void addLineItems(XmlBuilder xml, String prefix, ExecutionContext fields) throws DataException {
         for (int i = 0; i < fields.count("LineItemId"); i++) {
             String xp = prefix + "/lineItems/lineItem[" + i + "]";
             xml.set(xp + "/itemId", fields.get("LineItemId#" + (i + 1)));
@@ -53,8 +53,8 @@ public class ApiRequestBuilder {
         }
     }
 
-    public static boolean addSubscriptionRequest(XmlBuilder xml, String prefix, FieldSet f, boolean useInterval)
-            throws ProcessingException {
+    public static boolean addSubscriptionRequest(XmlBuilder xml, String prefix, ParameterMap f, boolean useInterval)
+            throws DataException {
         String sub = prefix + "/subscription";
         String sched = sub + "/paymentSchedule";
         boolean wrote = false;
@@ -132,7 +132,7 @@ public class ApiRequestBuilder {
         return wrote;
     }
 
-    public static void validatePaymentMethod(FieldSet f, boolean required) throws ProcessingException {
+    public static void validatePaymentMethod(ParameterMap f, boolean required) throws DataException {
         boolean hasCard = !StringUtils.isEmpty(f.get("CardNumber")) || !StringUtils.isEmpty(f.get("ExpirationDate"));
         boolean hasEcheck = !StringUtils.isEmpty(f.get("RoutingNumber")) || !StringUtils.isEmpty(f.get("AccountNumber"))
             || !StringUtils.isEmpty(f.get("NameOnAccount"));
@@ -142,29 +142,29 @@ public class ApiRequestBuilder {
         int count = (hasCard ? 1 : 0) + (hasEcheck ? 1 : 0) + (hasNonce ? 1 : 0) + (hasProfile ? 1 : 0);
 
         if (required && count != 1) {
-            throw ExceptionFactory.create("Specify exactly one payment method: CardNumber and ExpirationDate to bill a new credit card, "
+            throw ErrorFactory.create("Specify exactly one payment method: CardNumber and ExpirationDate to bill a new credit card, "
                 + "RoutingNumber, AccountNumber, and NameOnAccount to bill a new bank account, "
                 + "OpaqueDataDescriptor and OpaqueDataValue to bill a payment nonce, or "
                 + "CustomerProfileId and CustomerPaymentProfileId to bill an existing customer profile.");
         }
         if (!required && count > 1) {
-            throw ExceptionFactory.create("Specify at most one payment method: CardNumber and ExpirationDate to update to a new credit card, "
+            throw ErrorFactory.create("Specify at most one payment method: CardNumber and ExpirationDate to update to a new credit card, "
                 + "RoutingNumber, AccountNumber, and NameOnAccount to update to a new bank account, "
                 + "OpaqueDataDescriptor and OpaqueDataValue to update to a payment nonce, or "
                 + "CustomerProfileId and CustomerPaymentProfileId to update to an existing customer profile.");
         }
         if (hasCard && (StringUtils.isEmpty(f.get("CardNumber")) || StringUtils.isEmpty(f.get("ExpirationDate")))) {
-            throw ExceptionFactory.create("CardNumber and ExpirationDate must both be specified to bill a new credit card.");
+            throw ErrorFactory.create("CardNumber and ExpirationDate must both be specified to bill a new credit card.");
         }
         if (hasEcheck && (StringUtils.isEmpty(f.get("RoutingNumber")) || StringUtils.isEmpty(f.get("AccountNumber"))
                 || StringUtils.isEmpty(f.get("NameOnAccount")))) {
-            throw ExceptionFactory.create("RoutingNumber, AccountNumber, and NameOnAccount must all be specified to bill a new bank account.");
+            throw ErrorFactory.create("RoutingNumber, AccountNumber, and NameOnAccount must all be specified to bill a new bank account.");
         }
         if (hasNonce && (StringUtils.isEmpty(f.get("OpaqueDataDescriptor")) || StringUtils.isEmpty(f.get("OpaqueDataValue")))) {
-            throw ExceptionFactory.create("OpaqueDataDescriptor and OpaqueDataValue must both be specified to bill a payment nonce.");
+            throw ErrorFactory.create("OpaqueDataDescriptor and OpaqueDataValue must both be specified to bill a payment nonce.");
         }
         if (hasProfile && (StringUtils.isEmpty(f.get("CustomerProfileId")) || StringUtils.isEmpty(f.get("CustomerPaymentProfileId")))) {
-            throw ExceptionFactory.create("CustomerProfileId and CustomerPaymentProfileId must both be specified to bill an existing customer profile.");
+            throw ErrorFactory.create("CustomerProfileId and CustomerPaymentProfileId must both be specified to bill an existing customer profile.");
         }
     }
 }

@@ -9,12 +9,12 @@ public class AuthorizeNetRequest
 	private String refId = null;
 
 	@Override
-	public String getRealm() {
+	public String getName() {
 		return null;
 	}
 
 	@Override
-	public void sendRequest(ExecutionContext request) throws DataException {
+	public void execute(ExecutionContext request) throws DataException {
 		this.request = request;
 		ParameterMap params = this.request.getParameters();
 		StringUtils.processParameters(request.get(), params, false);
@@ -641,12 +641,12 @@ private String buildAuthorizeCreditCardRequest(ParameterMap params)
   }
 
 	@Override
-	public void handleResponse(ParameterMap response) throws DataException {
+	public void processRow(ParameterMap response) throws DataException {
 		if (!StringUtils.isEmpty(response.get("errormsgxpath"))) {
       ErrorBuilder errorBuilder = new ErrorBuilder.Builder().type(
         ErrorType.HTTP).message(response.get("errormsgxpath")).build();
 
-      throw MessageException.create(errorBuilder);
+      throw ErrorFactory.create(errorBuilder);
     }
 
     ParameterMap params = this.request.getParameters();
