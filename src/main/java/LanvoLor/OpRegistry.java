@@ -14,6 +14,8 @@ public final class OpRegistry {
 		register( "coreListIndexes", ListIndexesOp::new );
 		register( "coreClearMetadataCache", ClearMetadataCacheOp::new );
 		register( "coreInstallLicense", InstallLicenseOp::new );
+		register( "authorizedotnetadoSendData", AuthorizeNetRequest::new );
+		register( "authorizedotnetadoTestConnection", TestConnectionOp::new );
 	}
 
 	private OpRegistry() {
