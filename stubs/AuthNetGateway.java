@@ -602,7 +602,8 @@ public class AuthNetGateway {
                 card = m.find() ? m.group(1) : "";
                 exp = null;
             }
-            if (card != null && !luhn(card)) {
+            boolean lastFour = type.equals("refundTransaction") && card != null && card.matches("(XXXX)?\\d{4}");
+            if (card != null && !lastFour && !luhn(card)) {
                 err = "6 The credit card number is invalid.";
             } else if (exp != null && expired(exp)) {
                 err = "8 The credit card has expired.";
@@ -827,7 +828,7 @@ public class AuthNetGateway {
 
     /** expiration as YYYY-MM, MMYY or MM/YY; expired when its month is over */
     private static boolean expired(String exp) {
-        if (exp == null) {
+        if (exp == null || exp.equals("XXXX")) {   // masked, as refunds send it
             return false;
         }
         String digits = exp.replaceAll("\\D", "");
