@@ -265,6 +265,10 @@ public class SelectQuery extends StatementNode
     static Expression readOperand(TokenReader in) throws DataException
     {
         Token t = in.nextToken();
+        if (t.kind == Token.Kind.WORD && t.text.length() > 1 && t.text.startsWith("@"))
+            return in.addParameter(new Parameter(t.text.substring(1)));
+        if (t.is("?"))
+            return in.addParameter(new Parameter(String.valueOf(in.getParameters().size() + 1)));
         switch (t.kind)
         {
             case STRING:
@@ -337,7 +341,7 @@ public class SelectQuery extends StatementNode
     private static Expression readNot(TokenReader in) throws DataException
     {
         if (in.accept("NOT"))
-            return new NestedComparison(readNot(in));
+            return new Comparison(readNot(in), Operator.NOT, null);
         return readPredicate(in);
     }
 
@@ -347,6 +351,8 @@ public class SelectQuery extends StatementNode
         {
             Expression e = readCondition(in);
             in.expect(")");
+            if (e instanceof BinaryExpression && ((BinaryExpression)e).getOperator() == Operator.OR)
+                return new NestedComparison((BinaryExpression)e);
             return e;
         }
         Expression left = readOperand(in);
@@ -366,7 +372,7 @@ public class SelectQuery extends StatementNode
             while (in.accept(","));
             in.expect(")");
             Comparison in2 = new Comparison(left, Operator.IN, new ListExpression(values.toArray(new Expression[0])));
-            return not ? new NestedComparison(in2) : in2;
+            return not ? new Comparison(in2, Operator.NOT, null) : in2;
         }
         Token t = in.nextToken();
         Operator op = t.kind == Token.Kind.SYMBOL ? Operator.fromSymbol(t.text) : null;
