@@ -39,10 +39,10 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 		this.includeStatistics = StringUtils.toBoolean(query.getIncludeStatistics(), false);
 		this.includeTransactions = StringUtils.toBoolean(query.getIncludeTransactions(), false);
 		
-		if(StringUtils.isNullOrEmpty(context.getAttribute("test"))) {
+		if(StringUtils.isNullOrEmpty(context.get("test"))) {
 			this.requestParams.set("query:table",this.tableName);
 		} else {
-			this.requestParams.set("query:table",context.getAttribute("test"));	
+			this.requestParams.set("query:table",context.get("test"));	
 		}
 		
 		this.requestParams.set("useIRSBXmlBase", "TRUE");
@@ -50,22 +50,22 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 		this.requestParams.set("useArrays", "TRUE");
 		this.extraParams = new Hashtable<String, String>();
 		
-		this.operation = StringUtils.normalize(StringUtils.valueOrDefault(context.getAttribute("operation"), ""));
+		this.operation = StringUtils.normalize(StringUtils.valueOrDefault(context.get("operation"), ""));
 
 		if(this.operation.length() == 0) {
 			throw ErrorFactory.create(327682, "An Operation must be specified within the rsd file.");
 		}
 		
-		this.requestParams.set("resultcodexpath",context.getAttribute("ResponseXpath") + "/messages/resultCode");
-		this.requestParams.set("errormsgxpath",context.getAttribute("ResponseXpath") + "/messages/message/text");
+		this.requestParams.set("resultcodexpath",context.get("ResponseXpath") + "/messages/resultCode");
+		this.requestParams.set("errormsgxpath",context.get("ResponseXpath") + "/messages/message/text");
 		this.requestParams.set("resultsuccesscode","Ok");
 		this.requestParams.set("RepeatElement", "/ErrorResponse/messages", 1);
 		this.requestParams.set("method","POST");
 		this.requestParams.set("contenttype","text/xml");
 		this.requestParams.set("pushrowifmissingsubrepeat", "false");
 		
-		if(!StringUtils.isNullOrEmpty(context.getAttribute("SubRepeatElementItem"))) {
-			String[] subRepeats = StringUtils.split(context.getAttribute("SubRepeatElementItem"), ";");
+		if(!StringUtils.isNullOrEmpty(context.get("SubRepeatElementItem"))) {
+			String[] subRepeats = StringUtils.split(context.get("SubRepeatElementItem"), ";");
 			
 			for(int i = 0; i < subRepeats.length; i++) {
 				this.requestParams.set("subrepeatelement#" + (i+1), subRepeats[i]);
@@ -88,8 +88,8 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 			ArrayList<DateRange> dateRanges = this.getDateRanges();
 			
 			//Get the Current Batch Index
-			if(!StringUtils.isNullOrEmpty(context.getAttribute("rows@next"))) {
-				String[] nextInfo = StringUtils.split(context.getAttribute("rows@next"), "|");
+			if(!StringUtils.isNullOrEmpty(context.get("rows@next"))) {
+				String[] nextInfo = StringUtils.split(context.get("rows@next"), "|");
 				batchIndex = StringUtils.toInt(nextInfo[0], 0);
 				Integer recordsProcessed = Integer.valueOf(StringUtils.toInt(nextInfo[1], 0));
 				
@@ -145,7 +145,7 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 		SqlQuery sqlQuery = (SqlQuery) context.getObject("query");
 		
 		if(sqlQuery == null) {
-			String test = context.getAttribute("test");
+			String test = context.get("test");
 			if (!StringUtils.isNullOrEmpty(test))
 	        {
 				sqlQuery = SqlQuery.parse("Select * from " + test);
@@ -177,7 +177,7 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 		
 		if(StringUtils.equalsIgnoreCase(resultCode, "Error")) {
 			
-			throw ExceptionUtils.toDataException(new ErrorBuilder.Builder().type(ErrorType.HTTP).message(params.get("message_code") + " " + params.get("message_text"))
+			throw ErrorFactory.toDataException(new ErrorBuilder.Builder().type(ErrorType.HTTP).message(params.get("message_code") + " " + params.get("message_text"))
 			.property("http.status_code", params.get("message_code")).build());
 		}
 		this.recordCount++;
@@ -205,17 +205,17 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 						
 						totalCharge += StringUtils.toDouble(params.get(StringUtils.replace(chargeElement, "{0}", avoidingWarningHere)), 0.0);
 					}
-					context.setOutput("TotalRefund", totalRefund + "");
-					context.setOutput("TotalCharge", totalCharge + "");
+					context.put("TotalRefund", totalRefund + "");
+					context.put("TotalCharge", totalCharge + "");
 				}
 								
 				//Only batches not returned by the previous pass are pushed
 				String batchId = params.get("BatchId");
 				if(StringUtils.isNullOrEmpty(previousBatchIds.get(batchId))) {			
 					//Stash the batch index in a spot.
-					context.setOutput("rows@next",batchIndex + "|" + recordCount);
+					context.put("rows@next",batchIndex + "|" + recordCount);
 					this.paused = true;
-					this.context.pushRow();
+					this.context.complete();
 				}
 				
 				currentBatchIds.put(batchId, batchId);
@@ -224,21 +224,21 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 					String arbTransactions = this.collectArbTransactions(params);
 					
 					if(!StringUtils.isNullOrEmpty(arbTransactions))
-						context.setOutput("ArbTransactions", arbTransactions);
+						context.put("ArbTransactions", arbTransactions);
 				}
-				context.pushRow();
+				context.complete();
 			} else { 
 				//This is here for the transactiondetailitemlist which holds item ids
 				if(StringUtils.equalsIgnoreCase(tableName, "transactiondetailitems") && StringUtils.isNullOrEmpty(params.get("ItemId"))) {
-					context.setOutput("ItemId", params.get("returneditemid"));
+					context.put("ItemId", params.get("returneditemid"));
 				}
 				
 				//We already have the batch id, so add it back to output parms.
 				if(!StringUtils.isNullOrEmpty(query.getCriteriaValues().get("batchid"))) {
-					context.setOutput("batchid", query.getCriteriaValues().get("batchid"));
+					context.put("batchid", query.getCriteriaValues().get("batchid"));
 				}
 				
-				this.context.pushRow();
+				this.context.complete();
 			}
 		}		
 	}
@@ -276,9 +276,9 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 			throw ErrorFactory.createError(393218, "BatchId must be specified to retrieve the statistics for a batch.");
 		}
 		String root = "/getBatchStatisticsRequest";
-		XmlBuilder xmlBuilder = ApiRequestBuilder.create(root);
+		XmlBuilder xmlBuilder = ApiRequestBuilder.createRequest(root);
 				 
-		ApiRequestBuilder.addCommonElements(xmlBuilder, root, params);
+		ApiRequestBuilder.addMerchantAuthentication(xmlBuilder, root, params);
 		xmlBuilder.set(root + "/batchId", (String)query.getCriteriaValues().get("batchid"));
 		
 		return xmlBuilder.toString();
@@ -289,9 +289,9 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 			throw ErrorFactory.createError(393218, "CustomerProfileId must be specified to retrieve CustomerProfile.");
 		}
 		String root = "/getCustomerProfileRequest";
-		XmlBuilder xmlBuilder = ApiRequestBuilder.create(root);
+		XmlBuilder xmlBuilder = ApiRequestBuilder.createRequest(root);
 		 
-		ApiRequestBuilder.addCommonElements(xmlBuilder, root, params);
+		ApiRequestBuilder.addMerchantAuthentication(xmlBuilder, root, params);
 		xmlBuilder.set(root + "/customerProfileId", (String)query.getCriteriaValues().get("customerprofileid")) ;
 		
 		return xmlBuilder.toString();
@@ -299,9 +299,9 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 	
 	private String buildCustomerProfileIdsRequest(ParameterMap params) throws DataException {
 		String root = "/getCustomerProfileIdsRequest";
-		XmlBuilder xmlBuilder = ApiRequestBuilder.create(root);
+		XmlBuilder xmlBuilder = ApiRequestBuilder.createRequest(root);
 		 
-		ApiRequestBuilder.addCommonElements(xmlBuilder, root, params);
+		ApiRequestBuilder.addMerchantAuthentication(xmlBuilder, root, params);
 		return xmlBuilder.toString();
 	}
 	
@@ -310,9 +310,9 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 			throw ErrorFactory.createError(393218, "TransId must be specified to retrieve the details for a transaction.");
 		}
 		String root = "/getTransactionDetailsRequest";
-		XmlBuilder xmlBuilder = ApiRequestBuilder.create(root);
+		XmlBuilder xmlBuilder = ApiRequestBuilder.createRequest(root);
 		 
-		ApiRequestBuilder.addCommonElements(xmlBuilder, root, params);
+		ApiRequestBuilder.addMerchantAuthentication(xmlBuilder, root, params);
 		xmlBuilder.set(root + "/transId", (String)query.getCriteriaValues().get("transid")) ;
 		
 		return xmlBuilder.toString();
@@ -324,9 +324,9 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 		}
 		this.extraParams.put("BatchId", (String)query.getCriteriaValues().get("batchid"));
 		String root = "/getTransactionListRequest";
-		XmlBuilder xmlBuilder = ApiRequestBuilder.create(root);
+		XmlBuilder xmlBuilder = ApiRequestBuilder.createRequest(root);
 		 
-		ApiRequestBuilder.addCommonElements(xmlBuilder, root, params);
+		ApiRequestBuilder.addMerchantAuthentication(xmlBuilder, root, params);
 		xmlBuilder.set(root + "/batchId", (String) query.getCriteriaValues().get("batchid")) ;
 		
 		return xmlBuilder.toString();
@@ -338,9 +338,9 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 		}
 		this.extraParams.put("CustomerProfileId", (String) query.getCriteriaValues().get("customerprofileid"));
 		String root = "/getTransactionListForCustomerRequest";
-		XmlBuilder xmlBuilder = ApiRequestBuilder.create(root);
+		XmlBuilder xmlBuilder = ApiRequestBuilder.createRequest(root);
 		 
-		ApiRequestBuilder.addCommonElements(xmlBuilder, root, params);
+		ApiRequestBuilder.addMerchantAuthentication(xmlBuilder, root, params);
 		xmlBuilder.set(root + "/customerProfileId",  (String) query.getCriteriaValues().get("customerprofileid")) ;
 		
 		return xmlBuilder.toString();
@@ -354,9 +354,9 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 		}
 		
 		String root = "/ARBGetSubscriptionRequest";
-		XmlBuilder xmlBuilder = ApiRequestBuilder.create(root);
+		XmlBuilder xmlBuilder = ApiRequestBuilder.createRequest(root);
 
-		ApiRequestBuilder.addCommonElements(xmlBuilder, root, params);
+		ApiRequestBuilder.addMerchantAuthentication(xmlBuilder, root, params);
 		this.addRefId(xmlBuilder, root);
 		
 		xmlBuilder.set(root + "/subscriptionId", subscriptionId);
@@ -439,10 +439,10 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 		}
 		
 		String root = "/ARBGetSubscriptionListRequest";
-		XmlBuilder xmlBuilder = ApiRequestBuilder.create(root);
+		XmlBuilder xmlBuilder = ApiRequestBuilder.createRequest(root);
 		
 
-		ApiRequestBuilder.addCommonElements(xmlBuilder, root, params);
+		ApiRequestBuilder.addMerchantAuthentication(xmlBuilder, root, params);
 		this.addRefId(xmlBuilder, root);
 		xmlBuilder.set(root + "/searchType", searchType);
 		
@@ -483,9 +483,9 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 	
 	private String buildUnsettledTransactionListRequest(ParameterMap params) throws DataException {
 		String root = "/getUnsettledTransactionListRequest";
-		XmlBuilder xmlBuilder = ApiRequestBuilder.create(root);
+		XmlBuilder xmlBuilder = ApiRequestBuilder.createRequest(root);
 		 
-		ApiRequestBuilder.addCommonElements(xmlBuilder, root, params);
+		ApiRequestBuilder.addMerchantAuthentication(xmlBuilder, root, params);
 		
 		return xmlBuilder.toString();
 	}
@@ -493,9 +493,9 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 
 	private String buildSettledBatchListRequest(ParameterMap params, DateRange dateRange) throws DataException {
 		String root = "/getSettledBatchListRequest";
-		XmlBuilder xmlBuilder = ApiRequestBuilder.create(root);
+		XmlBuilder xmlBuilder = ApiRequestBuilder.createRequest(root);
 		 
-		ApiRequestBuilder.addCommonElements(xmlBuilder, root, params);
+		ApiRequestBuilder.addMerchantAuthentication(xmlBuilder, root, params);
 	
 		if(this.includeStatistics) {
 			xmlBuilder.set(root + "/includeStatistics", "true");

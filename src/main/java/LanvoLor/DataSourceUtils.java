@@ -1,6 +1,7 @@
 package LanvoLor;
 
 import java.util.Hashtable;
+import java.util.Vector;
 
 /**
  * Table and procedure metadata, read from the scripts' rsb:info and cached per name.
@@ -228,5 +229,10 @@ public final class DataSourceUtils {
 			}
 			p.setValue(value);
 		}
+	}
+
+	/** the columns of the table an op's SELECT reads, from the metadata of the op's connection */
+	public static Vector<Column> getColumns(ExecutionContext context, String tableName) throws DataException {
+		return getTable((Database) context.getObject("connection"), tableName).getColumns();
 	}
 }

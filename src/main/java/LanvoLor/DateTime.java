@@ -84,12 +84,8 @@ public class DateTime implements Comparable<DateTime> {
 	}
 
 	/** written with a java.time pattern ("yyyy-MM-dd'T'HH:mm:ss'Z'") in its own offset */
-	public String format(String pattern) throws DateTimeException {
-		try {
-			return DateTimeFormatter.ofPattern(pattern).format(value);
-		} catch (IllegalArgumentException | java.time.DateTimeException e) {
-			throw new DateTimeException("Invalid date pattern: '" + pattern + "'.");
-		}
+	public String format(String pattern) {
+		return DateTimeFormatter.ofPattern(pattern).format(value);
 	}
 
 	public int getYear() {

@@ -14,6 +14,7 @@ public final class OpRegistry {
 		register( "coreListIndexes", ListIndexesOp::new );
 		register( "coreClearMetadataCache", ClearMetadataCacheOp::new );
 		register( "coreInstallLicense", InstallLicenseOp::new );
+		register( "authorizedotnetadoReceiveData", AuthNetRecordSource::new );
 		register( "authorizedotnetadoSendData", AuthorizeNetRequest::new );
 		register( "authorizedotnetadoTestConnection", TestConnectionOp::new );
 	}
