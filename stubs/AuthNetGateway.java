@@ -165,8 +165,8 @@ public class AuthNetGateway {
             default:
                 return error("ErrorResponse", "E00045", "The root node does not reference a valid XML namespace.");
         }
-        if (failure != null) {   // "CODE text": an error in the response's own messages
-            msgs.getElementsByTagName("resultCode").item(0).setTextContent("Error");
+        if (failure != null) {   // "CODE text" in the response's own messages: Exxxxx an error, Ixxxxx a notice
+            msgs.getElementsByTagName("resultCode").item(0).setTextContent(failure.startsWith("E") ? "Error" : "Ok");
             msg.getElementsByTagName("code").item(0).setTextContent(failure.substring(0, 6));
             msg.getElementsByTagName("text").item(0).setTextContent(failure.substring(7));
         }
