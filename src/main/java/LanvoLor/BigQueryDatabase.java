@@ -68,7 +68,7 @@ public class BigQueryDatabase extends JdbcDatabase
 
     @Override
     public RowWriter createWriter(
-            ResultCursor connector, TableId tempTable, TransferOptions ops) throws Exception
+            DataCursor connector, TableId tempTable, TransferOptions ops) throws Exception
     {
         TransferOptions noTransactions = ops.copy();
         noTransactions.transacted = false;
