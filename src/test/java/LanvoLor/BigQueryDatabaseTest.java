@@ -65,7 +65,7 @@ class BigQueryDatabaseTest {
     }
 
     @Test
-    void dataTypesAndReservedColumns() throws Exception {
+    void dataTypesReservedColumnsAndQuoting() throws Exception {
         JdbcDatabase withUuid = open("jdbc:googlebigquery:ProjectId=types", false);
         JdbcDatabase withoutUuid = open("jdbc:googlebigquery:ProjectId=types;OmitTypes=UUID", false);
         assertEquals(List.of("VARCHAR", "CHAR", "BIT", "BINARY", "VARBINARY", "BIGINT", "INTEGER", "SMALLINT", "FLOAT",
@@ -78,6 +78,8 @@ class BigQueryDatabaseTest {
         assertFalse(reserved.accept("_PARTITION"));
         assertFalse(reserved.accept("_ROW_TIMESTAMP"));
         assertTrue(reserved.accept("Customer Name"));
+        assertEquals("[my-project].[sales].[Orders]", withUuid.quoteTableName(TableId.of("my-project", "sales", "Orders")));
+        assertThrows(DataException.class, () -> withUuid.quoteTableName(TableId.of("Orders]")));
         withUuid.close();
         withoutUuid.close();
     }
