@@ -1,9 +1,12 @@
 package LanvoLor;
 
 /**
- * The clause a condition left to local evaluation comes from.
+ * The clauses of a SELECT: where a condition left to local evaluation comes from, and what
+ * SelectQuery.getClauses lists.
  */
 public enum Clause
 {
-    Where
+    Where,
+    Grouping,
+    Join
 }

@@ -393,7 +393,7 @@ public class SelectQuery extends StatementNode
      * (GroupingMarker.EMPTY alone for an aggregate query with no GROUP BY; none for a query that
      * does not aggregate), the joins.
      */
-    public List<Object> getClauses(ClauseType type)
+    public List<Object> getClauses(Clause type)
     {
         Vector<Object> clauses = new Vector<Object>();
         switch (type)

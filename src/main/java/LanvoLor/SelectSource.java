@@ -50,7 +50,7 @@ public class SelectSource implements FromItem, RewrittenQuery {
       }
 
       this.selectItems.addAll(this.selectList);
-      this.grouped = query.getClauses(ClauseType.Grouping).size() > 0;
+      this.grouped = query.getClauses(Clause.Grouping).size() > 0;
       this.where = query.getWhere();
       this.groupBy.addAll(query.getGroupBy());
       this.condition = bind(query.getWhere());

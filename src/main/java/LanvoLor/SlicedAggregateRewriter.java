@@ -17,7 +17,7 @@ public class SlicedAggregateRewriter extends QueryRewriter {
    }
 
    private static boolean isGroupingOnly(SelectQuery query) {
-      List groupings = query.getClauses(ClauseType.Grouping);
+      List groupings = query.getClauses(Clause.Grouping);
       if (groupings != null && groupings.size() != 0) {
          for(Object grouping : groupings) {
             if (grouping != GroupingMarker.EMPTY) {
@@ -38,14 +38,14 @@ public class SlicedAggregateRewriter extends QueryRewriter {
       if (!isGroupingOnly(query)) {
          return false;
       } else {
-         List joins = query.getClauses(ClauseType.Join);
+         List joins = query.getClauses(Clause.Join);
          if (joins != null && joins.size() > 0) {
             return false;
          } else {
             Hashtable aliasMap = query.getAliasMap();
             boolean hasAliases = aliasMap != null && aliasMap.size() > 0;
             FromItem from = query.getFromClause();
-            Iterator conditions = query.getClauses(ClauseType.Where).iterator();
+            Iterator conditions = query.getClauses(Clause.Where).iterator();
 
             while(true) {
                Object condition;
