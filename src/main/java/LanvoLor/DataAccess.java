@@ -129,6 +129,10 @@ public class DataAccess {
 
         Vector<String[]> rows = new Vector<String[]>();
         int limit = select.getLimit();
+        if (!split.getLocalConditions().isEmpty() || split.getSupport() == Support.Partial) {
+            // the rows are filtered here: the script's op must not stop at the LIMIT
+            select.setLimit(-1);
+        }
         for (FeedItem item : ScriptRunner.run(script, context, "GET")) {
             if (limit >= 0 && rows.size() >= limit) {
                 break;

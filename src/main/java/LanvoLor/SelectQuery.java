@@ -178,6 +178,11 @@ public class SelectQuery extends StatementNode
         return limit;
     }
 
+    public void setLimit(int limit)
+    {
+        this.limit = limit;
+    }
+
     @Override
     public Object clone()
     {

@@ -92,6 +92,8 @@ class AuthorizeNetTest {
         assertEquals("80.00", stats.get(0).get("ChargeAmount"));
         assertEquals("15.00", stats.get(1).get("RefundAmount"));
         assertEquals(List.of("60001", "60002"), column("SELECT * FROM TransactionList WHERE BatchId = '10001'", "TransId"));
+        // a condition evaluated on the rows: the LIMIT counts the rows that pass it
+        assertEquals(List.of("60004"), column("SELECT TransId FROM TransactionList WHERE BatchId = '10002' AND SettleAmount < 20 LIMIT 1", "TransId"));
         Map<String, String> details = rows("SELECT * FROM TransactionDetails WHERE TransId = '60001'").get(0);
         assertEquals("INV-1001", details.get("InvoiceNumber"));
         assertEquals("10001", details.get("BatchId"));
