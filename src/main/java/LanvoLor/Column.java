@@ -37,10 +37,6 @@ public class Column {
 		return StringUtils.toBoolean(getProperty("key"), false);
 	}
 
-	public boolean isRequired() {
-		return StringUtils.toBoolean(getProperty("required"), false);
-	}
-
 	/** desc, else description */
 	public String getDescription() {
 		return getProperty("desc") != null ? getProperty("desc") : getProperty("description");

@@ -42,10 +42,6 @@ public class ExecutionContext {
         return parameters.get(name);
     }
 
-    public void setParameters(ParameterMap parameters) {
-        this.parameters = parameters;
-    }
-
     /** the connection properties */
     public Hashtable<String, String> getProperties() {
         return properties;

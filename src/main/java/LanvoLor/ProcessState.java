@@ -98,13 +98,6 @@ public class ProcessState {
 		return m_failure;
 	}
 
-	/**
-	 * the running elements, innermost last
-	 */
-	public Stack<ScriptHandler> getRunning() {
-		return m_running;
-	}
-
 	public FeedItem findItem( String name ) {
 		return name == null ? null : m_items.get( name.toLowerCase() );
 	}
