@@ -1,11 +1,6 @@
 package LanvoLor;
 
 import java.math.BigDecimal;
-import java.time.Instant;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.OffsetDateTime;
-import java.time.ZoneOffset;
 import java.util.Map;
 
 /**
@@ -31,31 +26,12 @@ public abstract class Expression extends SqlNode
         }
         catch (NumberFormatException ex) { }
 
-        Instant da = parseDate(a), db = parseDate(b);
-        if (da != null && db != null)
-            return da.compareTo(db);
+        try
+        {
+            return DateTime.parse(a, false, true).compareTo(DateTime.parse(b, false, true));
+        }
+        catch (DateTimeException ex) { }
 
         return a.compareToIgnoreCase(b);
-    }
-
-    private static Instant parseDate(String s)
-    {
-        String t = s.trim().replace(' ', 'T');
-        try
-        {
-            return OffsetDateTime.parse(t).toInstant();
-        }
-        catch (Exception ex) { }
-        try
-        {
-            return LocalDateTime.parse(t).toInstant(ZoneOffset.UTC);
-        }
-        catch (Exception ex) { }
-        try
-        {
-            return LocalDate.parse(t).atStartOfDay().toInstant(ZoneOffset.UTC);
-        }
-        catch (Exception ex) { }
-        return null;
     }
 }

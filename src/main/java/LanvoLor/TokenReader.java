@@ -101,15 +101,10 @@ public class TokenReader
 
     private Token rawToken() throws DataException
     {
-        skipSpace();
-        if (pos >= sql.length())
-            return Token.END;
+        Token end = endToken();
+        if (end != null)
+            return end;
         char c = sql.charAt(pos);
-        if (c == ';')
-        {
-            pos++;
-            return Token.END_OF_STATEMENT;
-        }
         if (c == '\'')
             return new Token(Token.Kind.RAW, read().text);
         int start = pos;
@@ -145,17 +140,28 @@ public class TokenReader
         return Character.isLetterOrDigit(c) || c == '_' || c == '#' || c == '@' || c == '$';
     }
 
-    private Token read() throws DataException
+    /**
+     * Skips the white space; the end of the text or of the statement (';') when there, else null.
+     */
+    private Token endToken()
     {
         skipSpace();
         if (pos >= sql.length())
             return Token.END;
-        char c = sql.charAt(pos);
-        if (c == ';')
+        if (sql.charAt(pos) == ';')
         {
             pos++;
             return Token.END_OF_STATEMENT;
         }
+        return null;
+    }
+
+    private Token read() throws DataException
+    {
+        Token end = endToken();
+        if (end != null)
+            return end;
+        char c = sql.charAt(pos);
         if (c == '\'')
             return new Token(Token.Kind.STRING, quoted('\'', '\''));
         if (c == '[')
