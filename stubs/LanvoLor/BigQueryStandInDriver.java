@@ -2,7 +2,8 @@
  * Stand-in for Google BigQuery (a cloud data warehouse that cannot be had here; the maker's own JDBC
  * driver is not used). A JDBC driver for "jdbc:googlebigquery:" URLs that runs the statements over an
  * embedded H2 database, one in-memory database per ProjectId, kept for the life of the JVM:
- *   - bracketed names [name] become H2's quoted names;
+ *   - bracketed names [name] become H2's quoted names; a three-part name whose first part is the
+ *     connection's ProjectId ([project].[dataset].[table] or project.dataset.table) is dataset.table;
  *   - SELECT * FROM NativeQuery('sql') runs the inner sql, CREATE TABLE a LIKE b making a with b's columns;
  *   - getMetaData().getTypeInfo() reports H2's types, without those named in the URL's OmitTypes=A,B;
  *   - like BigQuery it has no transactions: setAutoCommit(false) is refused.
@@ -67,6 +68,7 @@ public class BigQueryStandInDriver implements Driver {
                 props.setProperty(name.toLowerCase(), info.getProperty(name));
             }
         }
+        String projectId = props.getProperty("projectid");
         String project = props.getProperty("projectid", "default").replaceAll("[^A-Za-z0-9_]", "_");
         Set<String> omitted = new HashSet<String>();
         for (String type : props.getProperty("omittypes", "").split(",")) {
@@ -79,14 +81,14 @@ public class BigQueryStandInDriver implements Driver {
                 throw new SQLFeatureNotSupportedException("BigQuery does not support transactions.");
             }
             if ((name.startsWith("prepare") || name.equals("nativeSQL")) && args[0] instanceof String) {
-                args[0] = translate((String) args[0]);
+                args[0] = translate((String) args[0], projectId);
             }
             Object res = method.invoke(target, args);
             if (res instanceof Statement) {
                 return wrap(method.getReturnType(), res, (st, m, a) -> {
                     if (a != null && a.length > 0 && a[0] instanceof String
                             && (m.getName().startsWith("execute") || m.getName().equals("addBatch"))) {
-                        a[0] = translate((String) a[0]);
+                        a[0] = translate((String) a[0], projectId);
                     }
                     return m.invoke(st, a);
                 });
@@ -116,7 +118,7 @@ public class BigQueryStandInDriver implements Driver {
     }
 
     /** BigQuery's SQL as H2 runs it */
-    static String translate(String sql) {
+    static String translate(String sql, String projectId) {
         Matcher nativeQuery = NATIVE.matcher(sql);
         if (nativeQuery.matches()) {
             sql = nativeQuery.group(1).replace("''", "'");
@@ -130,7 +132,10 @@ public class BigQueryStandInDriver implements Driver {
         boolean inName = false;
         for (int i = 0; i < sql.length(); i++) {
             char c = sql.charAt(i);
-            if (inName) {
+            int prefix = inName || inString ? 0 : projectPrefix(sql, i, projectId);
+            if (prefix > 0) {
+                i += prefix - 1;
+            } else if (inName) {
                 if (c == ']' && i + 1 < sql.length() && sql.charAt(i + 1) == ']') {
                     out.append(']');
                     i++;
@@ -151,6 +156,17 @@ public class BigQueryStandInDriver implements Driver {
             }
         }
         return out.toString();
+    }
+
+    /** the length of the "[project]." or "project." that starts a three-part name at i, else 0 */
+    private static int projectPrefix(String sql, int i, String projectId) {
+        if (projectId == null || (i > 0 && (Character.isLetterOrDigit(sql.charAt(i - 1)) || "_.]\"".indexOf(sql.charAt(i - 1)) >= 0))) {
+            return 0;
+        }
+        String name = "(?:\\[(?:[^\\]]|\\]\\])*\\]|\\w+)";
+        Matcher m = Pattern.compile("(?i)(?:\\[" + Pattern.quote(projectId) + "\\]|" + Pattern.quote(projectId) + ")\\.(?=" + name + "\\." + name + ")")
+            .matcher(sql).region(i, sql.length());
+        return m.lookingAt() ? m.end() - i : 0;
     }
 
     interface Call {

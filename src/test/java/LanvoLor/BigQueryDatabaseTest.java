@@ -13,7 +13,6 @@ import org.junit.jupiter.api.Test;
 class BigQueryDatabaseTest {
 
     private static JdbcDatabase open(String url, boolean thin) throws Exception {
-        new BigQueryStandInDriver();
         Database target = new Database();
         target.setProperty("URL", url);
         return JdbcDatabase.openTarget(target, thin);
@@ -21,15 +20,15 @@ class BigQueryDatabaseTest {
 
     @Test
     void tempTableLikeOriginalAndRowsWrittenWithoutTransaction() throws Exception {
-        JdbcDatabase db = open("jdbc:googlebigquery:ProjectId=copy", true);
+        JdbcDatabase db = open("jdbc:googlebigquery:ProjectId=acme-dw", true);
         assertTrue(db instanceof BigQueryDatabase);
         try (Statement st = db.connection.createStatement()) {
             st.execute("CREATE SCHEMA [sales]");
             st.execute("CREATE TABLE [sales].[Orders] ([Id] INTEGER, [Customer Name] VARCHAR(40))");
             st.execute("CREATE TABLE [sales].[Orders_tmp] ([Stale] INTEGER)");
         }
-        TableId temp = db.createTempTable(TableId.of(null, "sales", "Orders"),
-            TableId.of(null, "[sales]", "Orders_tmp"), true, new TransferOptions());
+        TableId temp = db.createTempTable(TableId.of("acme-dw", "sales", "Orders"),
+            TableId.of("acme-dw", "[sales]", "Orders_tmp"), true, new TransferOptions());
         assertEquals("sales", temp.getSchema());
         assertEquals("Orders_tmp", temp.getTable());
         List<String> names = new ArrayList<>();
