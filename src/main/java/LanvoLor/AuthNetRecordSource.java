@@ -156,7 +156,7 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 		DbConnection dbConnection = ((DbConnection) context.getObject("connection"));
 		
 		
-		if (sqlQuery.getStatement() != null && sqlQuery.getType() != SqlType.SELECT)
+		if (sqlQuery.getStatement() == null || sqlQuery.getType() != SqlType.SELECT)
         {
             throw ErrorFactory.create(327682, "The SQL statement '{0}' is not supported.", (Object)sqlQuery.getSql());
         }

@@ -72,7 +72,7 @@ private String buildAuthorizeCreditCardRequest(ParameterMap params)
     {
       throw ErrorFactory.create("Amount and CurrencyCode must be specified to authorize a credit card payment.");
     }
-    boolean useCardNumber = (!StringUtils.isEmpty(params.get("CardNumber"))) && (!StringUtils.isEmpty(params.get("ExpirationDate"))) && (!StringUtils.isEmpty(params.get("CardCode")));
+    boolean useCardNumber = (!StringUtils.isEmpty(params.get("CardNumber"))) || (!StringUtils.isEmpty(params.get("ExpirationDate"))) || (!StringUtils.isEmpty(params.get("CardCode")));
     boolean usePaymentTrack = (!StringUtils.isEmpty(params.get("PaymentTrack1"))) || (!StringUtils.isEmpty(params.get("PaymentTrack2")));
     // Exactly one of card data or track data has to be supplied.
     if (useCardNumber == usePaymentTrack)

@@ -581,7 +581,7 @@ public class AuthorizeNetScripts {
 	"name=\"TotalCharge\" " +
 	"xs:type=\"decimal\" " +
 	"desc=\"The total charged amount.\" " +
-	"other:xPath=\"statistics/statistic/chargeReturnedItemsAmount\" " +
+	"other:xPath=\"statistics/statistic/chargeAmount\" " +
 	"other:statistic=\"True\" " +
 	"scale=\"2\" " +
 	"precision=\"17\" " +
@@ -589,7 +589,7 @@ public class AuthorizeNetScripts {
 	"name=\"TotalRefund\" " +
 	"xs:type=\"decimal\" " +
 	"desc=\"The total refunded amount.\" " +
-	"other:xPath=\"statistics/statistic/refundReturnedItemsAmount\" " +
+	"other:xPath=\"statistics/statistic/refundAmount\" " +
 	"other:statistic=\"True\" " +
 	"scale=\"2\" " +
 	"precision=\"17\" " +
@@ -1555,7 +1555,7 @@ public class AuthorizeNetScripts {
 	"xs:type=\"string\" " +
 	"desc=\"The echeck type used for the transaction.  Valid values: PPD, WEB, CCD, TEL.\" " +
 	"other:xPath=\"payment/bankAccount/echeckType\" " +
-	"values=\"PPD,WEB.CCD.TEL\" " +
+	"values=\"PPD,WEB,CCD,TEL\" " +
 	"/><attr " +
 	"name=\"CustomerType\" " +
 	"xs:type=\"string\" " +

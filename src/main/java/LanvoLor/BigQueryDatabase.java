@@ -365,8 +365,12 @@ public class BigQueryDatabase extends JdbcDatabase
         List stats = new ArrayList();
 
         if (statTypes != null) {
-            while (statTypes.next()) {
-                stats.add(statTypes.getString("TYPE_NAME").toUpperCase());
+            try {
+                while (statTypes.next()) {
+                    stats.add(statTypes.getString("TYPE_NAME").toUpperCase());
+                }
+            } finally {
+                statTypes.close();
             }
         }
         

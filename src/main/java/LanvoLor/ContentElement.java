@@ -32,7 +32,7 @@ abstract class ContentElement {
             length = length << 8 | data[position++] & 255;
          }
       }
-      if (length < 0 || position + length > data.length) {
+      if (length < 0 || length > data.length - position) {
          return offset;
       }
       this.end = position + length;

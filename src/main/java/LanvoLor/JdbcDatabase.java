@@ -59,7 +59,17 @@ public class JdbcDatabase extends Database
         connection = DriverManager.getConnection(getProperty("url"), driverProperties);
 
         if (!this.thin)
-            dataTypes = loadDataTypes();
+        {
+            try
+            {
+                dataTypes = loadDataTypes();
+            }
+            catch (Exception e)
+            {
+                close();
+                throw e;
+            }
+        }
     }
 
     protected void initialize(boolean thin) throws Exception

@@ -74,6 +74,8 @@ public final class JdbcTypes {
                     return Boolean.valueOf(StringUtils.toBoolean(text.trim(), false));
                 case Types.DATE:
                     return java.sql.Date.valueOf(text.trim().substring(0, 10));
+                case Types.TIME:
+                    return java.sql.Time.valueOf(java.time.LocalTime.parse(text.trim()));
                 case Types.TIMESTAMP:
                     return java.sql.Timestamp.from(parseInstant(text.trim()));
                 default:

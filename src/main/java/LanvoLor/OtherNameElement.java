@@ -35,7 +35,7 @@ class OtherNameElement extends ContentElement {
                return position;
             }
          } else {
-            new ProtocolException(224, "Unrecognized Content-Type object identifier " + this.signerInfo.oid);
+            throw new ProtocolException(224, "Unrecognized Content-Type object identifier " + this.signerInfo.oid);
          }
 
          return this.decodeTail(data, position);

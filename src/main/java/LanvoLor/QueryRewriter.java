@@ -50,6 +50,10 @@ public abstract class QueryRewriter {
                return true;
             }
          }
+      } else if (e instanceof BinaryExpression) {
+         return hasAggregate(((BinaryExpression)e).getLeft()) || hasAggregate(((BinaryExpression)e).getRight());
+      } else if (e instanceof Comparison) {
+         return hasAggregate(((Comparison)e).getLeft()) || hasAggregate(((Comparison)e).getRight());
       }
 
       return false;

@@ -32,7 +32,7 @@ final class QueryRowsHandler implements ResultListener, DataSourceHandler {
          queryParameters = (QueryParameters)context.getObject("parameters");
          String queryId = (String)context.getObject("queryid");
          request = new QueryRequest(
-            query, query.getStatement() == null ? 4 : 1, queryId
+            query, query == null || query.getStatement() == null ? 4 : 1, queryId
          );
          Hashtable properties = new Hashtable();
          request.setProperties(properties);

@@ -14,6 +14,7 @@ public class RegexReplaceFunction extends StringFunction implements ScalarFuncti
          if (args.length > 2) {
             start = StringUtils.parseIntOrDefault(args[2], 0);
          }
+         start = Math.max(0, Math.min(start, value.length()));
 
          if (StringUtils.isEmpty(args[0])) {
             return args[1];

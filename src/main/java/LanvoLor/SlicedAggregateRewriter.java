@@ -226,7 +226,7 @@ public class SlicedAggregateRewriter extends QueryRewriter {
             if (useAggregates) {
                outer.setWhere(where);
             } else {
-               outer.setOrderBy(where);
+               outer.setWhere(where);
             }
 
             return outer;

@@ -89,9 +89,9 @@ public class TokenReader
     {
         if (peeked != null)
         {
-            if (peeked.kind != Token.Kind.STRING)
+            if (peeked.kind != Token.Kind.STRING && !peeked.isEnd())
                 throw ErrorFactory.create("Cannot read a raw statement after [{0}].", peeked.text);
-            last = new Token(Token.Kind.RAW, peeked.text);
+            last = peeked.isEnd() ? peeked : new Token(Token.Kind.RAW, peeked.text);
             peeked = null;
             return last;
         }

@@ -167,6 +167,11 @@ class AuthorizeNetTest {
                 .contains("specify either Card information or PaymentTrack information"));
         assertTrue(error("EXEC AuthorizeCreditCard Amount = '5.00', CurrencyCode = 'USD', CardNumber = '4111111111111112',"
                 + " ExpirationDate = '2030-12', CardCode = '123'").contains("The credit card number is invalid."));
+        // CardCode is optional; card data without the number and date is refused by the code
+        assertEquals("1", rows("EXEC AuthorizeCreditCard Amount = '5.00', CurrencyCode = 'USD', CardNumber = '4111111111111111',"
+                + " ExpirationDate = '2030-12'").get(0).get("ResponseCode"));
+        assertTrue(error("EXEC AuthorizeCreditCard Amount = '5.00', CurrencyCode = 'USD', CardCode = '123'")
+                .contains("CardNumber and ExpirationDate must be specified"));
     }
 
     @Test

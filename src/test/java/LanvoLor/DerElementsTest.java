@@ -64,5 +64,8 @@ class DerElementsTest {
       assertEquals(guidDer.length, guidName.parse(guidDer, 0));
       assertTrue(guidName.decoded);
       assertArrayEquals(hex(guid), ((ContentInfoDecoder)guidName.contentInfo.content).value);
+
+      byte[] otherOid = hex("3020060a2b060104018237140204a0120c10" + HexFormat.of().formatHex(upn));
+      assertEquals(224, assertThrows(ProtocolException.class, () -> new OtherNameElement().parse(otherOid, 0)).getCode());
    }
 }

@@ -78,5 +78,10 @@ class ProgramTest {
         } catch (DataException e) {
             assertEquals("No value was given for the parameter [table].", e.getMessage());
         }
+
+        // no query given: nothing runs
+        entries.clear();
+        new QueryRowsHandler().execute(new ResponseContext(entries::add));
+        assertEquals(0, entries.size());
     }
 }

@@ -92,6 +92,7 @@ public class ScriptEngineTest {
         assertEquals("-1", eval(ps, "[min(5, -1, 2)]"));
         assertEquals("aBc", eval(ps, "[x | regexreplace('b+', 'B')]"));
         assertEquals("abbX", eval(ps, "[x | regexreplace('[bc]', 'X', 3)]"));
+        assertEquals("abbc", eval(ps, "[x | regexreplace('b', 'X', 10)]"));
         assertEquals("[abbc]", eval(ps, "\\[[_input.x]\\]"));
         DataException e = assertThrows(DataException.class, () -> eval(ps, "[sqrt()]"));
         assertEquals("SQRT: You must set one parameter.", e.getMessage());
