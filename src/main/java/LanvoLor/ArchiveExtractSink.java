@@ -40,10 +40,10 @@ class ArchiveExtractSink implements StreamSink {
 
    public void updateArchiveSize() {
       this.archive.setTotalSize(0L);
-      ((ProgressSink)this.archive).setProcessedSize(0L);
+      this.archive.setProcessedSize(0L);
 
       for(int i = 0; i < this.archive.getItems().size(); ++i) {
-         ArchiveItem item = (ArchiveItem)this.archive.getItems().get(i);
+         ArchiveItem item = this.archive.getItems().get(i);
          if (this.selectedItems.get(i)) {
             this.archive.setTotalSize(this.archive.getTotalSize() + item.getSize());
          }
@@ -53,19 +53,19 @@ class ArchiveExtractSink implements StreamSink {
 
    @Override
    public OutputStream openOutputStream(int index, boolean isDirectory) {
-      ArchiveItem item = (ArchiveItem)this.archive.getItems().elementAt(index);
+      ArchiveItem item = this.archive.getItems().elementAt(index);
       boolean skipped = !this.selectedItems.get(index);
       boolean[] skip = new boolean[]{skipped};
-      ((ProgressSink)this.archive).prepareSkip(index, skip);
+      this.archive.prepareSkip(index, skip);
       if (skip[0]) {
          if (!skipped) {
-            ((ProgressSink)this.archive).setProcessedSize(this.archive.getProcessedSize() + item.getSize());
+            this.archive.setProcessedSize(this.archive.getProcessedSize() + item.getSize());
          }
 
          return null;
       } else {
          if (skipped) {
-            ((ProgressSink)this.archive).setProcessedSize(this.archive.getProcessedSize() + item.getSize());
+            this.archive.setProcessedSize(this.archive.getProcessedSize() + item.getSize());
          }
 
          if (this.archive.isRenaming()) {
@@ -105,7 +105,7 @@ class ArchiveExtractSink implements StreamSink {
    }
 
    private File prepareFile(int index) {
-      String path = ((ArchiveItem)this.archive.getItems().elementAt(index)).getPath();
+      String path = this.archive.getItems().elementAt(index).getPath();
       if (!path.equals("") && this.archive.isUsePaths()) {
          if (this.leavesBaseDir(path)) {
             throw new ProtocolException("Entry path leaves the extraction directory: " + path);
@@ -153,7 +153,7 @@ class ArchiveExtractSink implements StreamSink {
    public void writeChunk(int index, byte[] data, int offset, int length) {
       if (this.archive != null) {
          if (this.currentStream != null || this.archive.isTestOnly()) {
-            ((ProgressSink)this.archive).setProcessedSize(this.archive.getProcessedSize() + length);
+            this.archive.setProcessedSize(this.archive.getProcessedSize() + length);
          }
 
          if (this.selectedItems.get(index)) {
@@ -196,7 +196,7 @@ class ArchiveExtractSink implements StreamSink {
          }
       }
 
-      ArchiveItem item = (ArchiveItem)this.archive.getItems().elementAt(index);
+      ArchiveItem item = this.archive.getItems().elementAt(index);
       if (this.currentFile != null && !this.archive.isAborted()) {
          int expectedCrc = (int)(item.getCrc() & 4294967295L);
          if (expectedCrc != 0 && expectedCrc != crc) {

@@ -158,12 +158,12 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 		
 		if (sqlQuery.getStatement() == null || sqlQuery.getType() != SqlType.SELECT)
         {
-            throw ErrorFactory.create(327682, "The SQL statement '{0}' is not supported.", (Object)sqlQuery.getSql());
+            throw ErrorFactory.create(327682, "The SQL statement '{0}' is not supported.", sqlQuery.getSql());
         }
 		
 		
 		
-        DataTable database = DataSourceUtils.getTable((Database)dbConnection, sqlQuery.getStatement().getTableName());
+        DataTable database = DataSourceUtils.getTable(dbConnection, sqlQuery.getStatement().getTableName());
 
         this.query = new QueryBinding(sqlQuery.getStatement(), database);
         this.query.setColumns(DataSourceUtils.getColumns(context, sqlQuery.getStatement().getTableName()));
@@ -279,7 +279,7 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 		XmlBuilder xmlBuilder = ApiRequestBuilder.createRequest(root);
 				 
 		ApiRequestBuilder.addMerchantAuthentication(xmlBuilder, root, params);
-		xmlBuilder.set(root + "/batchId", (String)query.getCriteriaValues().get("batchid"));
+		xmlBuilder.set(root + "/batchId", query.getCriteriaValues().get("batchid"));
 		
 		return xmlBuilder.toString();
 	}
@@ -292,7 +292,7 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 		XmlBuilder xmlBuilder = ApiRequestBuilder.createRequest(root);
 		 
 		ApiRequestBuilder.addMerchantAuthentication(xmlBuilder, root, params);
-		xmlBuilder.set(root + "/customerProfileId", (String)query.getCriteriaValues().get("customerprofileid")) ;
+		xmlBuilder.set(root + "/customerProfileId", query.getCriteriaValues().get("customerprofileid")) ;
 		
 		return xmlBuilder.toString();
 	}
@@ -306,48 +306,48 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 	}
 	
 	private String buildTransactionDetailsRequest(ParameterMap params) throws DataException {
-		if(StringUtils.valueOrDefault((String)query.getCriteriaValues().get("transid"), "").length() == 0) {
+		if(StringUtils.valueOrDefault(query.getCriteriaValues().get("transid"), "").length() == 0) {
 			throw ErrorFactory.createError(393218, "TransId must be specified to retrieve the details for a transaction.");
 		}
 		String root = "/getTransactionDetailsRequest";
 		XmlBuilder xmlBuilder = ApiRequestBuilder.createRequest(root);
 		 
 		ApiRequestBuilder.addMerchantAuthentication(xmlBuilder, root, params);
-		xmlBuilder.set(root + "/transId", (String)query.getCriteriaValues().get("transid")) ;
+		xmlBuilder.set(root + "/transId", query.getCriteriaValues().get("transid")) ;
 		
 		return xmlBuilder.toString();
 	}
 	
 	private String buildTransactionListRequest(ParameterMap params) throws DataException {
-		if(StringUtils.valueOrDefault((String)query.getCriteriaValues().get("batchid"), "").length() == 0) {
+		if(StringUtils.valueOrDefault(query.getCriteriaValues().get("batchid"), "").length() == 0) {
 			throw ErrorFactory.createError(393218, "BatchId must be specified to retrieve transaction list for a batch.");
 		}
-		this.extraParams.put("BatchId", (String)query.getCriteriaValues().get("batchid"));
+		this.extraParams.put("BatchId", query.getCriteriaValues().get("batchid"));
 		String root = "/getTransactionListRequest";
 		XmlBuilder xmlBuilder = ApiRequestBuilder.createRequest(root);
 		 
 		ApiRequestBuilder.addMerchantAuthentication(xmlBuilder, root, params);
-		xmlBuilder.set(root + "/batchId", (String) query.getCriteriaValues().get("batchid")) ;
+		xmlBuilder.set(root + "/batchId", query.getCriteriaValues().get("batchid")) ;
 		
 		return xmlBuilder.toString();
 	}
 	
 	private String buildTransactionListForCustomerRequest(ParameterMap params) throws DataException {
-		if(StringUtils.valueOrDefault((String) query.getCriteriaValues().get("customerprofileid"), "").length() == 0) {
+		if(StringUtils.valueOrDefault(query.getCriteriaValues().get("customerprofileid"), "").length() == 0) {
 			throw ErrorFactory.createError(393218, "CustomerProfileId must be specified to retrieve transaction list for a customer profile.");
 		}
-		this.extraParams.put("CustomerProfileId", (String) query.getCriteriaValues().get("customerprofileid"));
+		this.extraParams.put("CustomerProfileId", query.getCriteriaValues().get("customerprofileid"));
 		String root = "/getTransactionListForCustomerRequest";
 		XmlBuilder xmlBuilder = ApiRequestBuilder.createRequest(root);
 		 
 		ApiRequestBuilder.addMerchantAuthentication(xmlBuilder, root, params);
-		xmlBuilder.set(root + "/customerProfileId",  (String) query.getCriteriaValues().get("customerprofileid")) ;
+		xmlBuilder.set(root + "/customerProfileId",  query.getCriteriaValues().get("customerprofileid")) ;
 		
 		return xmlBuilder.toString();
 	}
 	
 	private String buildArbSubscriptionRequest(ParameterMap params) throws DataException {
-		String subscriptionId = StringUtils.valueOrDefault((String) query.getCriteriaValues().get("subscriptionid"), "");
+		String subscriptionId = StringUtils.valueOrDefault(query.getCriteriaValues().get("subscriptionid"), "");
 		
 		if(subscriptionId.length() == 0) {
 			throw ErrorFactory.createError(393218, "SubscriptionId must be specified to retrieve the details for a subscription.");
@@ -369,7 +369,7 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 	}
 	
 	private void addRefId(XmlBuilder xmlBuilder, String root) throws DataException {
-		String refId = StringUtils.valueOrDefault((String)query.getCriteriaValues().get("refid"), "");
+		String refId = StringUtils.valueOrDefault(query.getCriteriaValues().get("refid"), "");
 
 		if(refId.length() == 0) {
 			return;
@@ -425,14 +425,14 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 	}
 	
 	private String buildSubscriptionListRequest(ParameterMap params, int page, int pageSize) throws DataException {
-		String searchType = StringUtils.valueOrDefault((String)query.getCriteriaValues().get("searchtype"), "");
+		String searchType = StringUtils.valueOrDefault(query.getCriteriaValues().get("searchtype"), "");
 
 		if(searchType.length() == 0) {
 			throw ErrorFactory.createError(393218, "SearchType must be specified to retrieve the list of subscriptions.");
 		}
 		
-		String orderBy = StringUtils.valueOrDefault((String)query.getCriteriaValues().get("orderby"), "");
-		String orderDesc = StringUtils.valueOrDefault((String)query.getCriteriaValues().get("orderdescending"), "");
+		String orderBy = StringUtils.valueOrDefault(query.getCriteriaValues().get("orderby"), "");
+		String orderDesc = StringUtils.valueOrDefault(query.getCriteriaValues().get("orderdescending"), "");
 				
 		if(orderBy.length() == 0 && orderDesc.length() > 0) {
 			throw ErrorFactory.createError(393218, "OrderBy must be specified along with OrderDescending to sort the list of subscriptions.");

@@ -4077,7 +4077,7 @@ public class AuthorizeNetScripts {
         if (name != null && name.length() > 0) {
             name = name.toUpperCase();
             if (this.settings.containsKey(name)) {
-                res = (String) this.settings.get(name);
+                res = this.settings.get(name);
             }
         }
         return res;

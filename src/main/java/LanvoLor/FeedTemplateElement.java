@@ -317,7 +317,7 @@ public class FeedTemplateElement implements ScriptHandler {
 		 * process them all
 		 */
 		for( int i = 0; i < child.size(); i++ ) {
-			ScriptHandler ilp = (ScriptHandler)((ScriptElement)child.get( i )).handler;
+			ScriptHandler ilp = ((ScriptElement)child.get( i )).handler;
 			/**
 			 * process the child
 			 */

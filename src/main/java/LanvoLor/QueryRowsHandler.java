@@ -154,7 +154,7 @@ final class QueryRowsHandler implements ResultListener, DataSourceHandler {
                if (!(value instanceof String)) {
                   row.set(i, this.dataSource.format(value));
                } else {
-                  row.set(i, (String)value);
+                  row.set(i, value);
                }
             }
 

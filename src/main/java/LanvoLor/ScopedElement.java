@@ -57,7 +57,7 @@ public class ScopedElement implements ScriptHandler
             Enumeration elements = element.getChildren().elements();
             while (elements.hasMoreElements())
             {
-                ScriptHandler obj = (ScriptHandler)((ScriptElement)elements.nextElement()).handler;
+                ScriptHandler obj = ((ScriptElement)elements.nextElement()).handler;
                 if (obj != null)
                     obj.process(visitor);
             }

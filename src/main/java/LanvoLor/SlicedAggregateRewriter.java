@@ -161,11 +161,11 @@ public class SlicedAggregateRewriter extends QueryRewriter {
       SqlNode where = source.getWhere();
       SlicedSource outer = new SlicedSource(source, false, SlicedSource.Mode.Immediate);
       SlicedSource inner = new SlicedSource(source, distinct, distinct ? SlicedSource.Mode.Immediate : (deferred ? SlicedSource.Mode.None : SlicedSource.Mode.Immediate));
-      inner.setCondition((Expression)null);
-      inner.setHaving((Expression)null);
-      inner.setWhere((SqlNode)null);
-      outer.setOrderBy((SqlNode)null);
-      outer.setWhere((SqlNode)null);
+      inner.setCondition(null);
+      inner.setHaving(null);
+      inner.setWhere(null);
+      outer.setOrderBy(null);
+      outer.setWhere(null);
       String tableAlias = source.getTableAlias();
       String name = source.getQuery().getName();
       QueryBuilder builder = QueryBuilder.create(tableAlias).withSource(inner).withAlias(name).build();
