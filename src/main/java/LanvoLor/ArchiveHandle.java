@@ -21,6 +21,7 @@ import java.util.Vector;
 import java.util.zip.CRC32;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
+import java.util.zip.ZipEntry;
 
 /**
  * A zip file read by the project itself: open() lists its entries from the central directory,
@@ -63,13 +64,13 @@ class ArchiveHandle implements ProgressSink {
       this.file = new File(fileName);
       this.items.clear();
       try (RandomAccessFile in = new RandomAccessFile(this.file, "r")) {
-         int tailLength = (int)Math.min(in.length(), 22 + 65535);
+         int tailLength = (int)Math.min(in.length(), ZipEntry.ENDHDR + 65535);
          byte[] tail = new byte[tailLength];
          in.seek(in.length() - tailLength);
          in.readFully(tail);
          ByteBuffer end = ByteBuffer.wrap(tail).order(ByteOrder.LITTLE_ENDIAN);
-         int at = tailLength - 22;
-         while (at >= 0 && end.getInt(at) != 0x06054b50) {
+         int at = tailLength - ZipEntry.ENDHDR;
+         while (at >= 0 && end.getInt(at) != ZipEntry.ENDSIG) {
             --at;
          }
          if (at < 0) {
@@ -83,13 +84,13 @@ class ArchiveHandle implements ProgressSink {
          ByteBuffer entry = ByteBuffer.wrap(directory).order(ByteOrder.LITTLE_ENDIAN);
          int p = 0;
          for(int i = 0; i < count; ++i) {
-            if (entry.getInt(p) != 0x02014b50) {
+            if (entry.getInt(p) != ZipEntry.CENSIG) {
                throw new ProtocolException("Bad central directory in " + fileName);
             }
             int flags = entry.getShort(p + 8) & 0xffff;
             int nameLength = entry.getShort(p + 28) & 0xffff;
             Charset charset = (flags & 0x800) != 0 ? StandardCharsets.UTF_8 : Charset.forName("IBM437");
-            String name = new String(directory, p + 46, nameLength, charset);
+            String name = new String(directory, p + ZipEntry.CENHDR, nameLength, charset);
             int attributes = entry.getInt(p + 38);
             if ((entry.getShort(p + 4) & 0xff00) != 0x300) {
                attributes &= 0xffff;
@@ -102,7 +103,7 @@ class ArchiveHandle implements ProgressSink {
             item.headerOffset = entry.getInt(p + 42) & 0xffffffffL;
             item.checkByte = (flags & 8) != 0 ? entry.get(p + 13) & 0xff : entry.get(p + 19) & 0xff;
             this.items.add(item);
-            p += 46 + nameLength + (entry.getShort(p + 30) & 0xffff) + (entry.getShort(p + 32) & 0xffff);
+            p += ZipEntry.CENHDR + nameLength + (entry.getShort(p + 30) & 0xffff) + (entry.getShort(p + 32) & 0xffff);
          }
       }
    }
@@ -143,14 +144,14 @@ class ArchiveHandle implements ProgressSink {
    }
 
    private long copy(RandomAccessFile in, ArchiveItem item, int index, OutputStream out, StreamSink sink) throws IOException {
-      byte[] header = new byte[30];
+      byte[] header = new byte[ZipEntry.LOCHDR];
       in.seek(item.headerOffset);
       in.readFully(header);
       ByteBuffer local = ByteBuffer.wrap(header).order(ByteOrder.LITTLE_ENDIAN);
-      if (local.getInt(0) != 0x04034b50) {
+      if (local.getInt(0) != ZipEntry.LOCSIG) {
          throw new ProtocolException("Bad local header for " + item.getPath());
       }
-      in.seek(item.headerOffset + 30 + (local.getShort(26) & 0xffff) + (local.getShort(28) & 0xffff));
+      in.seek(item.headerOffset + ZipEntry.LOCHDR + (local.getShort(26) & 0xffff) + (local.getShort(28) & 0xffff));
       long remaining = item.compressedSize;
       this.keys = null;
       if ((item.flags & 1) != 0) {
@@ -159,7 +160,7 @@ class ArchiveHandle implements ProgressSink {
       }
 
       CRC32 crc = new CRC32();
-      Inflater inflater = item.method == 8 ? new Inflater(true) : null;
+      Inflater inflater = item.method == ZipEntry.DEFLATED ? new Inflater(true) : null;
       byte[] input = new byte[8192];
       byte[] output = new byte[8192];
       try {
@@ -266,7 +267,7 @@ class ArchiveHandle implements ProgressSink {
    @Override
    public void prepareSkip(int index, boolean[] skip) {
       ArchiveItem item = this.items.get(index);
-      if (!skip[0] && !item.directory && item.method != 0 && item.method != 8) {
+      if (!skip[0] && !item.directory && item.method != ZipEntry.STORED && item.method != ZipEntry.DEFLATED) {
          this.reportError("Unsupported compression method " + item.method + ".", 121, index, item.getPath());
          skip[0] = true;
       }

@@ -591,7 +591,7 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 			DateRange dateRange = new DateRange();
 			
 			//no need to create ranges
-			if(last.difference(first, 3) < 2592000) {
+			if(last.difference(first, DateTime.SECONDS) < 2592000) {
 				dateRanges.add(new DateRange(first, last));
 				break;
 			}

@@ -1,5 +1,6 @@
 package LanvoLor;
 
+import java.sql.Types;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -150,7 +151,7 @@ final class QueryRowsHandler implements ResultListener, DataSourceHandler {
             row.setSize(columnIndexes.size());
 
             for(int i = 0; i < columns.length; ++i) {
-               Object value = cursor.getValue(i, 12);
+               Object value = cursor.getValue(i, Types.VARCHAR);
                if (!(value instanceof String)) {
                   row.set(i, this.dataSource.format(value));
                } else {

@@ -263,7 +263,7 @@ public class SlicedAggregateRewriter extends QueryRewriter {
                ExpressionList slicedItems = new ExpressionList();
 
                for(SelectItem item : sliced.getSelectItems()) {
-                  if (item.getAlias() != null && item.getAlias().startsWith("HPC0123456789")) {
+                  if (item.getAlias() != null && item.getAlias().startsWith(RewriteContext.ALIAS_PREFIX)) {
                      slicedItems.add(item);
                   }
                }
