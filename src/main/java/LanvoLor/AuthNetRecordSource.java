@@ -91,7 +91,7 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 			if(!StringUtils.isNullOrEmpty(context.get("rows@next"))) {
 				String[] nextInfo = StringUtils.split(context.get("rows@next"), "|");
 				batchIndex = StringUtils.toInt(nextInfo[0], 0);
-				Integer recordsProcessed = Integer.valueOf(StringUtils.toInt(nextInfo[1], 0));
+				int recordsProcessed = StringUtils.toInt(nextInfo[1], 0);
 				
 				if(recordsProcessed >= this.maxRecords && this.maxRecords > 0 ) {
 					return;

@@ -85,12 +85,9 @@ public class BigQueryDatabase extends JdbcDatabase
             boolean trunc, TransferOptions ops) 
                 throws Exception
     {
-		String unnormalizedBasicTableName = publicTable.getTable();
-		String safeToLeaveUnquotedTableOldName = toSafeIdentifier(unnormalizedBasicTableName);
-		
 		TableId normalizedBasicTableId = TableId.of(
 				toSafeIdentifier(publicTable.getCatalog()), 
-				toSafeIdentifier(publicTable.getSchema()), safeToLeaveUnquotedTableOldName);
+				toSafeIdentifier(publicTable.getSchema()), toSafeIdentifier(publicTable.getTable()));
 		
 		normalizedBasicTableId = normalizedBasicTableId.normalized();
 		

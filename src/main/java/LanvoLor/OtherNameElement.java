@@ -23,7 +23,6 @@ class OtherNameElement extends ContentElement {
       if (!this.signerInfo.decoded) {
          return position;
       } else {
-         Object unused = null;
          if (this.signerInfo.oid.equals("1.3.6.1.4.1.311.20.2.3")) {
             position = this.contentInfo.decode(data, position, new SignerInfoDecoder());
             if (!this.contentInfo.decoded) {

@@ -26,8 +26,7 @@ public class SelectSource implements FromItem, RewrittenQuery {
       this.query = query;
       this.tableAlias = query.getTableAlias();
       this.distinct = query.isDistinct();
-      QueryBuilder table = QueryBuilder.create(this.tableAlias).withTable(query.getTable());
-      this.builders.add(table.build());
+      this.builders.add(QueryBuilder.create(this.tableAlias).withTable(query.getTable()).build());
       for(Join join : query.getJoins()) {
          this.builders.add(QueryBuilder.create(join.getAlias()).withJoin(join).build());
       }

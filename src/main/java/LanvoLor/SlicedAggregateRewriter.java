@@ -223,11 +223,7 @@ public class SlicedAggregateRewriter extends QueryRewriter {
             return outer;
          } else {
             where = ColumnRewriter.rewrite(context, query, where, builder, outerItems, innerItems, useAggregates ? AGGREGATE_MAP : null, outer.getSelectItems());
-            if (useAggregates) {
-               outer.setWhere(where);
-            } else {
-               outer.setWhere(where);
-            }
+            outer.setWhere(where);
 
             return outer;
          }
