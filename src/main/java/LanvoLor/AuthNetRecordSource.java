@@ -163,9 +163,9 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 		
 		
 		
-        DataTable database = DataSourceUtils.getTable(dbConnection, sqlQuery.getStatement().getTableName());
+        DataTable table = DataSourceUtils.getTable(dbConnection, sqlQuery.getStatement().getTableName());
 
-        this.query = new QueryBinding(sqlQuery.getStatement(), database);
+        this.query = new QueryBinding(sqlQuery.getStatement(), table);
         this.query.setColumns(DataSourceUtils.getColumns(context, sqlQuery.getStatement().getTableName()));
         this.query.setCriteria(sqlQuery.getCriteria());
 	}
@@ -184,8 +184,8 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 		Enumeration<String> keys = extraParams.keys();
 		
 		while(keys.hasMoreElements()) {
-			String avoidingWarningHere = StringUtils.asString(keys.nextElement());
-			params.set("pxml:" + avoidingWarningHere, extraParams.get(avoidingWarningHere));
+			String key = StringUtils.asString(keys.nextElement());
+			params.set("pxml:" + key, extraParams.get(key));
 		}
 					
 		if((this.maxRecords > 0 && this.recordCount <= this.maxRecords) || this.maxRecords == -1) {
@@ -200,10 +200,10 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 					int size = params.getValues("statistics_statistic*_accounttype").length;
 					
 					for(int i = 0; i < size; i++) {
-						String avoidingWarningHere = i == 0 ? "" : i + "_";
-						totalRefund += StringUtils.toDouble(params.get(StringUtils.replace(refundElement, "{0}", avoidingWarningHere)), 0.0);
+						String suffix = i == 0 ? "" : i + "_";
+						totalRefund += StringUtils.toDouble(params.get(StringUtils.replace(refundElement, "{0}", suffix)), 0.0);
 						
-						totalCharge += StringUtils.toDouble(params.get(StringUtils.replace(chargeElement, "{0}", avoidingWarningHere)), 0.0);
+						totalCharge += StringUtils.toDouble(params.get(StringUtils.replace(chargeElement, "{0}", suffix)), 0.0);
 					}
 					context.put("TotalRefund", totalRefund + "");
 					context.put("TotalCharge", totalCharge + "");
@@ -511,12 +511,12 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 	private ArrayList<DateRange> getDateRanges() throws DataException {
 		DateTime firstSettlementDate = null;
 		DateTime lastSettlementDate = null;
-		String firstOrperator = "";
+		String firstOperator = "";
 		String lastOperator = "";
 		
 		if(!StringUtils.isNullOrEmpty(query.getFirstDateCondition().value)) {
 			firstSettlementDate = this.parseDate(query.getFirstDateCondition().value);
-			firstOrperator = query.getFirstDateCondition().operator;
+			firstOperator = query.getFirstDateCondition().operator;
 		}
 		
 		if(!StringUtils.isNullOrEmpty(query.getLastDateCondition().value)) {
@@ -524,10 +524,10 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 			lastOperator = query.getLastDateCondition().operator;
 		}
 		
-		return buildDateRanges(firstSettlementDate, lastSettlementDate, firstOrperator, lastOperator);
+		return buildDateRanges(firstSettlementDate, lastSettlementDate, firstOperator, lastOperator);
 	}
 	
-	private ArrayList<DateRange> buildDateRanges(DateTime firstSettlementDate, DateTime lastSettlementDate, String firstOrperator, String lastOperator) throws DataException {
+	private ArrayList<DateRange> buildDateRanges(DateTime firstSettlementDate, DateTime lastSettlementDate, String firstOperator, String lastOperator) throws DataException {
 		DateTime endDate = DateTime.now();
 		//January 1st, two years back
 		DateTime minDate = DateTime.parse((DateTime.now().getYear() - 2) + "-01-01T00:00:00Z").normalize();
@@ -544,7 +544,7 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 			if(firstSettlementDate.normalize().compareTo(minDate) < 0) {
 				firstSettlementDate = minDate;
 			} else {
-				firstSettlementDate = this.adjustForOperator(firstSettlementDate, firstOrperator);
+				firstSettlementDate = this.adjustForOperator(firstSettlementDate, firstOperator);
 			}
 			
 			this.addDateRanges(dateRanges, firstSettlementDate, endDate);
@@ -570,7 +570,7 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 				}
 			}
 			
-			firstSettlementDate = this.adjustForOperator(firstSettlementDate, firstOrperator);
+			firstSettlementDate = this.adjustForOperator(firstSettlementDate, firstOperator);
 			lastSettlementDate = this.adjustForOperator(lastSettlementDate, lastOperator);
 			
 			if(lastSettlementDate.compareTo(endDate) > 0) {
@@ -612,10 +612,10 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 	private static DateTime parseDate(String value)
     throws DataException
 	{
-	  DateTime by_date = null;
+	  DateTime date = null;
         try
         {
-            by_date = DateTime.parse(value, false, true);
+            date = DateTime.parse(value, false, true);
         }
         catch(DataException de)
         {
@@ -623,7 +623,7 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
                 value
             });
         }
-        return by_date;
+        return date;
 	}
 	
 	private DateTime adjustForOperator(DateTime dateTime, String operator) {

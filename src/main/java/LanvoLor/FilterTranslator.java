@@ -102,9 +102,9 @@ public class FilterTranslator extends QueryTranslator
     }
     
     @Override
-    protected Object getKeyFilter(Comparison root, TableId leaf, String field) throws DataException
+    protected Object getKeyFilter(Comparison condition, TableId table, String field) throws DataException
     {
-        switch (StringUtils.toUpperCase(leaf.getTable()))
+        switch (StringUtils.toUpperCase(table.getTable()))
         {
             case "BATCHSTATISTICS":
             case "TRANSACTIONLIST":
@@ -125,6 +125,6 @@ public class FilterTranslator extends QueryTranslator
                 break;
         }
         
-        return super.getKeyFilter(root, leaf, field);
+        return super.getKeyFilter(condition, table, field);
     }
 }

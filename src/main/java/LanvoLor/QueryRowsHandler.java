@@ -7,7 +7,7 @@ import java.util.Vector;
 
 final class QueryRowsHandler implements ResultListener, DataSourceHandler {
    private String alias;
-   private ValueConverter dataSource;
+   private ValueConverter converter;
    private boolean hasRowsNext = false;
 
    @Override
@@ -21,9 +21,9 @@ final class QueryRowsHandler implements ResultListener, DataSourceHandler {
       SqlQuery query = resolveQuery(context, parameters.getValue("query"));
       String rowsNext = context.getParameter("rows@next");
       if (context.getObject("connection") instanceof DbConnection) {
-         this.dataSource = ((DbConnection)context.getObject("connection")).getConverter();
+         this.converter = ((DbConnection)context.getObject("connection")).getConverter();
       } else {
-         this.dataSource = ValueConverter.DEFAULT_FORMATTER.get();
+         this.converter = ValueConverter.DEFAULT_FORMATTER.get();
       }
 
       QueryParameters queryParameters = new QueryParameters();
@@ -153,7 +153,7 @@ final class QueryRowsHandler implements ResultListener, DataSourceHandler {
             for(int i = 0; i < columns.length; ++i) {
                Object value = cursor.getValue(i, Types.VARCHAR);
                if (!(value instanceof String)) {
-                  row.set(i, this.dataSource.format(value));
+                  row.set(i, this.converter.format(value));
                } else {
                   row.set(i, value);
                }

@@ -105,7 +105,7 @@ public class QueryTranslator
     /**
      * The key filter of a sent "field = value" condition on the table; none by default.
      */
-    protected Object getKeyFilter(Comparison root, TableId leaf, String field) throws DataException
+    protected Object getKeyFilter(Comparison condition, TableId table, String field) throws DataException
     {
         return null;
     }

@@ -378,8 +378,8 @@ public class SelectQuery extends StatementNode
                 values.add(readOperand(in));
             while (in.accept(","));
             in.expect(")");
-            Comparison in2 = new Comparison(left, Operator.IN, new ListExpression(values.toArray(new Expression[0])));
-            return not ? new Comparison(in2, Operator.NOT, null) : in2;
+            Comparison inComparison = new Comparison(left, Operator.IN, new ListExpression(values.toArray(new Expression[0])));
+            return not ? new Comparison(inComparison, Operator.NOT, null) : inComparison;
         }
         Token t = in.nextToken();
         Operator op = t.kind == Token.Kind.SYMBOL ? Operator.fromSymbol(t.text) : null;
