@@ -7,7 +7,7 @@ import java.util.List;
 
 public class AuthorizeNetScripts {
   private static Hashtable<String, Hashtable<String, String>> configs = new Hashtable<String, Hashtable<String, String>>();
-  private static Hashtable<String, List<String[]>> columnLists = new Hashtable<String, List<String[]>>();
+  private static Hashtable<String, List<String[]>> viewLists = new Hashtable<String, List<String[]>>();
 
   static
   {
@@ -4067,7 +4067,7 @@ public class AuthorizeNetScripts {
 
 
     private Hashtable<String, String> settings = new Hashtable<String, String>();
-    private List<String[]> rows = new ArrayList<String[]>();
+    private List<String[]> views = new ArrayList<String[]>();
 
     private AuthorizeNetScripts() {}
 
@@ -4085,7 +4085,7 @@ public class AuthorizeNetScripts {
 
     /* returns the list of views */
     public List<String[]> getViews() {
-        return this.rows;
+        return this.views;
     }
 
     /* indicates whether the named setting exists */
@@ -4117,18 +4117,18 @@ public class AuthorizeNetScripts {
 
     public static AuthorizeNetScripts getInstance(String id) throws DataException {
         id = id.toUpperCase();
-        AuthorizeNetScripts nB = new AuthorizeNetScripts();
+        AuthorizeNetScripts scripts = new AuthorizeNetScripts();
         if (configs.containsKey(id)) {
-            nB.settings = configs.get(id);
-            nB.rows = columnLists.get(id);
+            scripts.settings = configs.get(id);
+            scripts.views = viewLists.get(id);
         }
-        return nB;
+        return scripts;
     }
 
     private static void registerDefaults() {
         String id = "AuthorizeNet".toUpperCase();
         ArrayList base = new ArrayList();
-        columnLists.put(id, base);
+        viewLists.put(id, base);
         addDefaultViews(base);
     }
 

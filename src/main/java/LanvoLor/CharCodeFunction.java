@@ -6,8 +6,8 @@ public class CharCodeFunction extends FunctionBase implements ScriptFunction {
         String result = "0";
         if (array.length > 0 && array[0] != null && array[0].length() > 0)
         {
-            char firstStr = array[0].charAt(0);
-            result = ((int) firstStr) + "";
+            char firstChar = array[0].charAt(0);
+            result = ((int) firstChar) + "";
         }
         return result;
     }

@@ -13,10 +13,10 @@ public class DelegatingSession extends Session
     
     String paramPrefix = "_";
     
-    public DelegatingSession(ProcessState ncfg_visitor)
+    public DelegatingSession(ProcessState visitor)
     {
         super();
-        this.visitor = ncfg_visitor;
+        this.visitor = visitor;
     }
 
     @Override

@@ -3,7 +3,7 @@ package LanvoLor;
 public class ErrorListFormatter {
 
     public String formatFailures(ParseOutcome parsingOutcome) throws DataException {
-        StringBuffer seenKeys = new StringBuffer(200);
+        StringBuffer failedKeys = new StringBuffer(200);
         if (parsingOutcome instanceof BatchOutcome) {
             for (OutcomeItem item : ((BatchOutcome) parsingOutcome).getItems()) {
                 boolean shouldAppend = false;
@@ -16,13 +16,13 @@ public class ErrorListFormatter {
                     }
                 }
                 if (shouldAppend) {
-                    if (seenKeys.length() > 0) {
-                        seenKeys.append(",");
+                    if (failedKeys.length() > 0) {
+                        failedKeys.append(",");
                     }
-                    seenKeys.append(item.getKey());
+                    failedKeys.append(item.getKey());
                 }
             }
         }
-        return seenKeys.toString();
+        return failedKeys.toString();
     }
 }

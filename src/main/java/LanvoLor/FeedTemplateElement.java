@@ -46,7 +46,7 @@ public class FeedTemplateElement implements ScriptHandler {
 	/**
 	 * the encoding attribute
 	 **/
-	private AttributeExpression m_encod;
+	private AttributeExpression m_encoding;
 
 	/**
 	 * the meta attribute
@@ -92,7 +92,7 @@ public class FeedTemplateElement implements ScriptHandler {
 			} else if( key.toLowerCase().startsWith( "meta" ) ) {
 				m_meta = new AttributeExpression( data, m_owner );
 			} else if( key.toLowerCase().startsWith( "encod" ) ) {
-				m_encod = new AttributeExpression( data, m_owner );
+				m_encoding = new AttributeExpression( data, m_owner );
 			} else {
 				/**
 				 * throw exception on any other attributes
@@ -140,7 +140,7 @@ public class FeedTemplateElement implements ScriptHandler {
 		/**
 		 * wrap the description in CDATA if requested
 		 */
-		if(el.m_encod != null && el.m_encod.evaluate(ps).toLowerCase().equals("cdata")) {
+		if(el.m_encoding != null && el.m_encoding.evaluate(ps).toLowerCase().equals("cdata")) {
 			wrap = true;
 		}
 		/**
@@ -192,15 +192,15 @@ public class FeedTemplateElement implements ScriptHandler {
 					 * the output of the children becomes the description
 					 */
 					el.applyChildren( ps );
-					byte[] ilBytes = bos.toByteArray();
+					byte[] bytes = bos.toByteArray();
 					/**
 					 * verify the message to be sent is not empty
 					 */
-					if(ilBytes.length > 0) {
+					if(bytes.length > 0) {
 						if(currentOutput != null) {
-							currentOutput.write( ilBytes );
+							currentOutput.write( bytes );
 						}
-						description = TextCodec.decode(ilBytes);
+						description = TextCodec.decode(bytes);
 					}
 				} catch( IOException ioe ) {
 					throw new ElementException( el.getTypeName(), "Unable to write to the template stream.", el.m_owner );
@@ -317,12 +317,12 @@ public class FeedTemplateElement implements ScriptHandler {
 		 * process them all
 		 */
 		for( int i = 0; i < child.size(); i++ ) {
-			ScriptHandler ilp = ((ScriptElement)child.get( i )).handler;
+			ScriptHandler handler = ((ScriptElement)child.get( i )).handler;
 			/**
 			 * process the child
 			 */
-			if(ilp != null) {
-				ilp.process( ps );
+			if(handler != null) {
+				handler.process( ps );
 			}
 		}
 	}

@@ -12,7 +12,7 @@ public class ParameterMap {
     private final LinkedHashMap<String, String> names = new LinkedHashMap<String, String>();
     private final LinkedHashMap<String, Vector<String>> values = new LinkedHashMap<String, Vector<String>>();
 
-    /** splits "name#n" into the name and the index n-1; index 0 otherwise */
+    /** the index n-1 of "name#n"; -1 when the name has no index */
     private static int indexOf(String name) {
         int i = name.lastIndexOf('#');
         if (i > 0) {
