@@ -185,7 +185,7 @@ class ArchiveExtractSink implements StreamSink {
    }
 
    @Override
-   public void setMode(int index, int crc) {
+   public void closeItem(int index, int crc) {
       if (this.currentStream != null) {
          try {
             this.currentStream.flush();

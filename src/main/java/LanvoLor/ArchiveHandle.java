@@ -116,7 +116,7 @@ class ArchiveHandle implements ProgressSink {
          .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
    }
 
-   /** Hands every entry to the sink: openOutputStream, the data in chunks (writeChunk), setMode with the CRC. */
+   /** Hands every entry to the sink: openOutputStream, the data in chunks (writeChunk), closeItem with the CRC. */
    public void extract(StreamSink sink) {
       this.aborted = false;
       this.errors.clear();
@@ -136,7 +136,7 @@ class ArchiveHandle implements ProgressSink {
                   throw e;
                }
             }
-            sink.setMode(i, (int)crc);
+            sink.closeItem(i, (int)crc);
          }
       } catch (IOException e) {
          throw new ProtocolException(e);

@@ -4,11 +4,11 @@ import java.io.OutputStream;
 
 interface StreamSink extends OutputTarget
 {
-    OutputStream openOutputStream(int size, boolean flush);
+    OutputStream openOutputStream(int index, boolean isDirectory);
 
-    void writeChunk(int size, byte[] bytes, int i, int j);
+    void writeChunk(int index, byte[] data, int offset, int length);
 
-    void setMode(int i, int j);
+    void closeItem(int index, int crc);
 
-    boolean isEnabled(int i);
+    boolean isEnabled(int index);
 }
