@@ -59,16 +59,16 @@ public class BigQueryDatabase extends JdbcDatabase
     	        "_COLIDENTIFIER"
     	        }; 
     	
-        NameListFilter cfg = new NameListFilter();
-        cfg.setNames(hiddenColumns); 
+        NameListFilter filter = new NameListFilter();
+        filter.setNames(hiddenColumns); 
         
-        return cfg;
+        return filter;
 
     }
 
     @Override
     public RowWriter createWriter(
-            DataCursor connector, TableId tempTable, TransferOptions ops) throws Exception
+            DataCursor cursor, TableId tempTable, TransferOptions ops) throws Exception
     {
         TransferOptions noTransactions = ops.copy();
         noTransactions.transacted = false;
@@ -76,23 +76,23 @@ public class BigQueryDatabase extends JdbcDatabase
         if (noTransactions.cursorMode == 0)
             noTransactions.cursorMode = 2;
         
-        return super.createWriter(connector, tempTable, noTransactions);
+        return super.createWriter(cursor, tempTable, noTransactions);
     }
 
     @Override
     public TableId createTempTable(
-            TableId basicTable, TableId publicTable, 
+            TableId basicTable, TableId tempTable, 
             boolean trunc, TransferOptions ops) 
                 throws Exception
     {
-		TableId normalizedBasicTableId = TableId.of(
-				toSafeIdentifier(publicTable.getCatalog()), 
-				toSafeIdentifier(publicTable.getSchema()), toSafeIdentifier(publicTable.getTable()));
+		TableId tempTableId = TableId.of(
+				toSafeIdentifier(tempTable.getCatalog()), 
+				toSafeIdentifier(tempTable.getSchema()), toSafeIdentifier(tempTable.getTable()));
 		
-		normalizedBasicTableId = normalizedBasicTableId.normalized();
+		tempTableId = tempTableId.normalized();
 		
 		String tempTableName = quoteTableName(
-				normalizedBasicTableId);
+				tempTableId);
 		
         // drop existing table
         if (trunc)
@@ -112,7 +112,7 @@ public class BigQueryDatabase extends JdbcDatabase
             }
         }
         
-        if (!(basicTable == null || StringUtils.isNullOrEmpty(basicTable.getTable())) && !(normalizedBasicTableId == null || StringUtils.isNullOrEmpty(normalizedBasicTableId.getTable())) )
+        if (!(basicTable == null || StringUtils.isNullOrEmpty(basicTable.getTable())) && !(tempTableId == null || StringUtils.isNullOrEmpty(tempTableId.getTable())) )
         {
         	// the temp table copies the structure of the original table
         	String sql = "SELECT * FROM NativeQuery('CREATE TABLE " + tempTableName + " LIKE " +  quoteTableName(basicTable) + "')";
@@ -123,7 +123,7 @@ public class BigQueryDatabase extends JdbcDatabase
         	throw new Exception("Lack of the original table name or temp table name.");
         }
         
-        return normalizedBasicTableId;
+        return tempTableId;
     }
     
     /**
@@ -352,27 +352,27 @@ public class BigQueryDatabase extends JdbcDatabase
         res.add(d);
         
         //reported types
-        ResultSet statTypes;
+        ResultSet typeInfo;
         try {
-            statTypes = connection.getMetaData().getTypeInfo();
+            typeInfo = connection.getMetaData().getTypeInfo();
         }
         catch (Exception ex) {
             return res;
         }
-        List stats = new ArrayList();
+        List typeNames = new ArrayList();
 
-        if (statTypes != null) {
+        if (typeInfo != null) {
             try {
-                while (statTypes.next()) {
-                    stats.add(statTypes.getString("TYPE_NAME").toUpperCase());
+                while (typeInfo.next()) {
+                    typeNames.add(typeInfo.getString("TYPE_NAME").toUpperCase());
                 }
             } finally {
-                statTypes.close();
+                typeInfo.close();
             }
         }
         
         //UUID
-        if(stats.contains("UUID")) {
+        if(typeNames.contains("UUID")) {
         	d = new DataTypeInfo();
         	d.name = "UUID";
         	d.sqlType = 66647;
