@@ -52,8 +52,8 @@ class DerElementsTest {
       OtherNameElement name = new OtherNameElement();
       assertEquals(der.length, name.parse(der, 0));
       assertTrue(name.decoded);
-      assertEquals("1.3.6.1.4.1.311.20.2.3", name.signerInfo.oid);
-      assertEquals("user@example.com", ((SignerInfoDecoder)name.contentInfo.content).value);
+      assertEquals("1.3.6.1.4.1.311.20.2.3", name.typeId.oid);
+      assertEquals("user@example.com", ((SignerInfoDecoder)name.value.content).value);
       EncodeBuffer output = new EncodeBuffer();
       name.encode(output);
       assertArrayEquals(der, output.toByteArray());
@@ -63,7 +63,7 @@ class DerElementsTest {
       OtherNameElement guidName = new OtherNameElement();
       assertEquals(guidDer.length, guidName.parse(guidDer, 0));
       assertTrue(guidName.decoded);
-      assertArrayEquals(hex(guid), ((ContentInfoDecoder)guidName.contentInfo.content).value);
+      assertArrayEquals(hex(guid), ((ContentInfoDecoder)guidName.value.content).value);
 
       byte[] otherOid = hex("3020060a2b060104018237140204a0120c10" + HexFormat.of().formatHex(upn));
       assertEquals(224, assertThrows(ProtocolException.class, () -> new OtherNameElement().parse(otherOid, 0)).getCode());
