@@ -125,8 +125,7 @@ class ArchiveExtractSink implements StreamSink {
          throw new ProtocolException(e);
       }
 
-      String resolved = names[0];
-      return new File(resolved);
+      return new File(names[0]);
    }
 
    private boolean leavesBaseDir(String path) {

@@ -184,7 +184,7 @@ public class AuthNetRecordSource implements RecordSource, DataSourceHandler{
 		Enumeration<String> keys = extraParams.keys();
 		
 		while(keys.hasMoreElements()) {
-			String key = StringUtils.asString(keys.nextElement());
+			String key = keys.nextElement();
 			params.set("pxml:" + key, extraParams.get(key));
 		}
 					

@@ -255,15 +255,15 @@ public class FeedTemplateElement implements ScriptHandler {
 		/**
 		 * get the meta data if there is one
 		 */
-		FeedItem tmp = null;
+		FeedItem meta = null;
 		if(el.m_meta != null) {
-			tmp = ps.findItem( el.m_meta.evaluate( ps ) );
+			meta = ps.findItem( el.m_meta.evaluate( ps ) );
 		}
 		/**
 		 * add the meta data
 		 */
-		if(tmp != null) {
-			ps.pushMeta(tmp);
+		if(meta != null) {
+			ps.pushMeta(meta);
 		}
 		try {
 			/**
@@ -288,7 +288,7 @@ public class FeedTemplateElement implements ScriptHandler {
 			/**
 			 * if there was a meta data tag
 			 */
-			if(tmp != null) {
+			if(meta != null) {
 				/**
 				 * remove the meta data
 				 */
@@ -312,12 +312,12 @@ public class FeedTemplateElement implements ScriptHandler {
 		/**
 		 * get a vector of all child elements
 		 */
-		Vector child = m_owner.getChildren();
+		Vector children = m_owner.getChildren();
 		/**
 		 * process them all
 		 */
-		for( int i = 0; i < child.size(); i++ ) {
-			ScriptHandler handler = ((ScriptElement)child.get( i )).handler;
+		for( int i = 0; i < children.size(); i++ ) {
+			ScriptHandler handler = ((ScriptElement)children.get( i )).handler;
 			/**
 			 * process the child
 			 */

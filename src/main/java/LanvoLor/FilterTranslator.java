@@ -51,15 +51,15 @@ public class FilterTranslator extends QueryTranslator
                         if (DataSourceUtils.supportsOperator(mdCol.getProperty("other:supportedoperators"), cmp))
                         {
                             // handle result info partial operators
-                            String rsi = mdCol.getProperty("other:resultInfoPartialOperators");
-                            if (!StringUtils.isNullOrEmpty(rsi))
-                                checkPartialSupport(rsi, cmp);
+                            String partialOperators = mdCol.getProperty("other:resultInfoPartialOperators");
+                            if (!StringUtils.isNullOrEmpty(partialOperators))
+                                checkPartialSupport(partialOperators, cmp);
                             
                             return true;
                         }
                         else if (cmp == Operator.IN)
                         {
-                            evaluateLocally(((Comparison)root).getOperand(), Clause.Where);
+                            evaluateLocally(leaf.getOperand(), Clause.Where);
                             return false;
                         }
                     }
@@ -85,12 +85,12 @@ public class FilterTranslator extends QueryTranslator
     
     /**
      * Marks the result as partial when the operator is in the given list.
-     * @param rsi Comma-separated operator list.
+     * @param partialOperators Comma-separated operator list.
      * @param op Operator to look for.
      */
-    private void checkPartialSupport(final String rsi, Operator op)
+    private void checkPartialSupport(final String partialOperators, Operator op)
     {
-        String[] partial = StringUtils.split(rsi, true, ",", true);
+        String[] partial = StringUtils.split(partialOperators, true, ",", true);
         for (String s: partial)
         {
             if (DataSourceUtils.parseOperator(s) == op)

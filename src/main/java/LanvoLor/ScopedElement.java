@@ -57,9 +57,9 @@ public class ScopedElement implements ScriptHandler
             Enumeration elements = element.getChildren().elements();
             while (elements.hasMoreElements())
             {
-                ScriptHandler obj = ((ScriptElement)elements.nextElement()).handler;
-                if (obj != null)
-                    obj.process(visitor);
+                ScriptHandler handler = ((ScriptElement)elements.nextElement()).handler;
+                if (handler != null)
+                    handler.process(visitor);
             }
         }
         catch (DataException ex)

@@ -67,7 +67,7 @@ public class SelectQuery extends StatementNode
             }
             if (kind == null)
                 break;
-            TableId t2 = readTableId(in);
+            TableId joinTable = readTableId(in);
             String alias = readAlias(in);
             Expression on = null;
             if (!"CROSS".equals(kind))
@@ -75,7 +75,7 @@ public class SelectQuery extends StatementNode
                 in.expect("ON");
                 on = readCondition(in);
             }
-            joins.add(new Join(kind, t2, alias, on));
+            joins.add(new Join(kind, joinTable, alias, on));
         }
 
         if (in.accept("WHERE"))

@@ -178,8 +178,8 @@ public class SlicedAggregateRewriter extends QueryRewriter {
       if (!findAndAdd(context, query, selectList, builder, outerItems, innerItems, useAggregates ? AGGREGATE_MAP : null, outer.getSelectItems())) {
          return null;
       } else {
-         SqlNode condition = SliceRewriter.rewrite(false, query, context, inner.getGroupBy(), builder, outerItems, innerItems, useAggregates ? AGGREGATE_MAP : null, outer.getSelectItems());
-         outer.setOrderBy(condition);
+         SqlNode orderBy = SliceRewriter.rewrite(false, query, context, inner.getGroupBy(), builder, outerItems, innerItems, useAggregates ? AGGREGATE_MAP : null, outer.getSelectItems());
+         outer.setOrderBy(orderBy);
          if (useAggregates) {
             ExpressionList columns = inner.getColumns();
             ExpressionList outerColumns = new ExpressionList();
@@ -204,7 +204,7 @@ public class SlicedAggregateRewriter extends QueryRewriter {
 
                   if (!aliased) {
                      if (!hasWildcard) {
-                        innerItems.add((SelectItem)item.clone());
+                        innerItems.add(item.clone());
                      }
 
                      outerColumns.add(new IdentifierExpression(item.getAlias()));
